@@ -1,0 +1,69 @@
+package cz.calvalor.pef.smartmigration.di
+
+import com.google.gson.GsonBuilder
+import cz.calvalor.pef.smartmigration.communication.chatbot.ChatbotApi
+import cz.calvalor.pef.smartmigration.communication.contacts.ContactsApi
+import cz.calvalor.pef.smartmigration.communication.reports.ReportsApi
+import cz.calvalor.pef.smartmigration.communication.sync.SyncApi
+import cz.calvalor.pef.smartmigration.communication.tags.TagsApi
+import cz.calvalor.pef.smartmigration.communication.tutorials.TutorialsApi
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import org.koin.dsl.module
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+
+val retrofitModule = module {
+
+    // Each binding calls its builder separately, so the five basic APIs each hold their own
+    // Retrofit and OkHttpClient.
+    single<ChatbotApi> { provideChatbotAPI(provideChatbotRetrofit()) }
+    single<ContactsApi> { provideContactsAPI(provideBasicRetrofit()) }
+    single<ReportsApi> { provideReportsAPI(provideBasicRetrofit()) }
+    single<SyncApi> { provideSyncAPI(provideBasicRetrofit()) }
+    single<TagsApi> { provideTagsAPI(provideBasicRetrofit()) }
+    single<TutorialsApi> { provideTutorialsAPI(provideBasicRetrofit()) }
+}
+
+private fun provideBasicRetrofit(): Retrofit{
+    val logging = HttpLoggingInterceptor()
+    // BODY writes full request and response bodies, headers included, to the log.
+    logging.level = HttpLoggingInterceptor.Level.BODY
+
+    val client = OkHttpClient.Builder().addInterceptor(logging)
+
+    // Scalars is added before Gson because Retrofit tries converters in order: String and
+    // primitive bodies stay raw, and everything else goes to Gson. The base URL needs its trailing
+    // slash, or Retrofit rejects it.
+    return Retrofit.Builder()
+        .client(client.build())
+        .baseUrl("https://api.service.example/v1/")
+        .addConverterFactory(ScalarsConverterFactory.create())
+        .addConverterFactory(GsonConverterFactory.create(GsonBuilder()
+            .create()))
+        .build()
+}
+
+// The chatbot service uses its own host and no logging client
+private fun provideChatbotRetrofit(): Retrofit{
+    // With no client() call, Retrofit uses a default OkHttpClient.
+    return Retrofit.Builder()
+        .baseUrl("https://bot.service.example/")
+        .addConverterFactory(ScalarsConverterFactory.create())
+        .addConverterFactory(GsonConverterFactory.create(GsonBuilder()
+            .create()))
+        .build()
+}
+
+private fun provideChatbotAPI(retrofit: Retrofit): ChatbotApi = retrofit.create(ChatbotApi::class.java)
+
+private fun provideContactsAPI(retrofit: Retrofit): ContactsApi = retrofit.create(ContactsApi::class.java)
+
+private fun provideReportsAPI(retrofit: Retrofit): ReportsApi = retrofit.create(ReportsApi::class.java)
+
+private fun provideSyncAPI(retrofit: Retrofit): SyncApi = retrofit.create(SyncApi::class.java)
+
+private fun provideTagsAPI(retrofit: Retrofit): TagsApi = retrofit.create(TagsApi::class.java)
+
+private fun provideTutorialsAPI(retrofit: Retrofit): TutorialsApi = retrofit.create(TutorialsApi::class.java)

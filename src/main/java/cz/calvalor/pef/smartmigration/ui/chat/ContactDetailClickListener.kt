@@ -1,0 +1,31 @@
+package cz.calvalor.pef.smartmigration.ui.chat
+
+import android.os.Bundle
+import android.view.View
+
+import cz.calvalor.pef.smartmigration.R
+import cz.calvalor.pef.smartmigration.model.Contact
+import cz.calvalor.pef.smartmigration.ui.chat.ChatFragment.ContactsAdapter
+import cz.calvalor.pef.smartmigration.ui.chat.ChatFragment.ContactsAdapter.ContactsViewHolder
+
+class ContactDetailClickListener(
+    private val adapter: ContactsAdapter,
+    private val holder: ContactsViewHolder,
+    private val fragment: ChatFragment
+) : View.OnClickListener {
+
+    /**
+     * The position is read at click time, so a recycled holder opens the contact it currently
+     * shows. That item must be a Contact with a non-null id.
+     */
+    override fun onClick(v: View) {
+        val bundle = Bundle()
+        bundle.putLong("id", (adapter.contacts[holder.absoluteAdapterPosition] as Contact).id!!)
+        fragment.navigateTo(
+            R.id.navigation_contacts_detail,
+            bundle,
+            R.id.action_chat_to_contact_to_detail,
+            false
+        )
+    }
+}

@@ -1,0 +1,5 @@
+package cz.calvalor.pef.smartmigration.ui.contactsmap
+
+interface ContactDialogFragmentListener{
+    fun onDismiss()
+}
