@@ -14,7 +14,7 @@ import cz.calvalor.pef.smartmigration.utils.ConnectionLiveData
 import cz.calvalor.pef.smartmigration.utils.DarkModeUtils
 import cz.calvalor.pef.smartmigration.utils.SenderIdUtil
 import cz.calvalor.pef.smartmigration.viewmodels.AppSyncViewModel
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Runs the initial sync behind the system splash, then opens the intro on first run, otherwise the

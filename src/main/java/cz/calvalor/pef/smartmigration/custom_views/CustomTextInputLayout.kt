@@ -73,7 +73,7 @@ class CustomTextInputLayout : FrameLayout {
         }
     }
 
-    fun setText(text: String) {
+    fun setText(text: String?) {
         binding.textInputEditText.setText(text)
     }
 
@@ -136,11 +136,11 @@ class CustomTextInputLayout : FrameLayout {
      */
     private fun getInputType(context: Context, type: String?): Int {
         return when (type) {
-            context.getString(R.string.input_type_first_cap) -> InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+            context.getString(R.string.input_type_first_cap) -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
             context.getString(R.string.input_type_multiline) -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
             context.getString(R.string.input_type_email) -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             context.getString(R.string.input_type_phone) -> InputType.TYPE_CLASS_PHONE
-            else -> InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+            else -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
         }
     }
 

@@ -36,6 +36,9 @@ class ListPlaceholder : FrameLayout {
             binding.placeholderTV.text = value
         }
 
+    fun setText(text: String?) { this.text = text }
+
+    fun setImage(@DrawableRes image: Int) { this.image = image }
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(

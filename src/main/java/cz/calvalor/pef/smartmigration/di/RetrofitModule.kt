@@ -33,12 +33,14 @@ private fun provideBasicRetrofit(): Retrofit{
 
     val client = OkHttpClient.Builder().addInterceptor(logging)
 
+    // The system property smartmigration.api.url points the app at another server (the stand-in
+    // of stubs/ on this machine); the given URL stays the default.
     // Scalars is added before Gson because Retrofit tries converters in order: String and
     // primitive bodies stay raw, and everything else goes to Gson. The base URL needs its trailing
     // slash, or Retrofit rejects it.
     return Retrofit.Builder()
         .client(client.build())
-        .baseUrl("https://api.service.example/v1/")
+        .baseUrl(System.getProperty("smartmigration.api.url", "https://api.service.example/v1/")!!)
         .addConverterFactory(ScalarsConverterFactory.create())
         .addConverterFactory(GsonConverterFactory.create(GsonBuilder()
             .create()))
@@ -49,7 +51,7 @@ private fun provideBasicRetrofit(): Retrofit{
 private fun provideChatbotRetrofit(): Retrofit{
     // With no client() call, Retrofit uses a default OkHttpClient.
     return Retrofit.Builder()
-        .baseUrl("https://bot.service.example/")
+        .baseUrl(System.getProperty("smartmigration.bot.url", "https://bot.service.example/")!!)
         .addConverterFactory(ScalarsConverterFactory.create())
         .addConverterFactory(GsonConverterFactory.create(GsonBuilder()
             .create()))

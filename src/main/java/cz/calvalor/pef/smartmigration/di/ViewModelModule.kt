@@ -32,7 +32,7 @@ import cz.calvalor.pef.smartmigration.ui.totorialdetail.TutorialDetailViewModel
 import cz.calvalor.pef.smartmigration.ui.tutorials.TutorialsViewModel
 import cz.calvalor.pef.smartmigration.ui.versionfragment.VersionViewModel
 import cz.calvalor.pef.smartmigration.viewmodels.AppSyncViewModel
-import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**

@@ -1,5 +1,8 @@
 package cz.calvalor.pef.smartmigration.model
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.clustering.ClusterItem
 
@@ -7,12 +10,15 @@ import cz.calvalor.pef.smartmigration.utils.LanguageUtils
 
 import java.io.Serializable
 
+@Entity(tableName = "contacts")
 open class Contact: Serializable, ClusterItem {
+    @PrimaryKey
     var id: Long? = null
     var address: String? = null
     var email: String? = null
     var latitude: Double? = null
     var longitude: Double? = null
+    @ColumnInfo(name = "phoneNumber")
     var phone: String? = null
     var web: String? = null
     var localizedAttributes: ContactLocalizedAttributes? = null
@@ -37,6 +43,11 @@ open class Contact: Serializable, ClusterItem {
         }
     var favorite = false
     var facebook: String? = null
+    // The lists' sort key: stored with the name the contact has when first saved, and kept by the
+    // name-only update.
+    @ColumnInfo(name = "title")
+    var sortTitle: String? = null
+        get() = field ?: name
 
     fun isLocationInitialized(): Boolean {
         val latitude = latitude

@@ -1,11 +1,15 @@
 package cz.calvalor.pef.smartmigration.model
 
+import androidx.room.ColumnInfo
+import androidx.room.PrimaryKey
+
 /**
  * Subclasses pass System.currentTimeMillis(), so date is in epoch milliseconds.
  */
 abstract class LastSearchResult(
     var text: String,
-    var date: Long
+    @ColumnInfo(name = "save_date") var date: Long
 ) {
+    @PrimaryKey(autoGenerate = true)
     var id: Int? = null
 }

@@ -1,10 +1,16 @@
 package cz.calvalor.pef.smartmigration.model
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import cz.calvalor.pef.smartmigration.utils.LanguageUtils
 
+@Entity(tableName = "tags")
 class Tag{
+    @PrimaryKey
     var id: Long? = null
     // Localized name for the current language if available, otherwise the stored one
+    @ColumnInfo(name = "title")
     var name: String? = null
         set(value) {
             field = value

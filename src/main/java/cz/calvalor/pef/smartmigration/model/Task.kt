@@ -1,7 +1,13 @@
 package cz.calvalor.pef.smartmigration.model
 
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "tasks")
 data class Task(var name: String? = null
 ){
+    @PrimaryKey(autoGenerate = true)
     var id: Long? = null
 
     var note: String? = null
@@ -18,11 +24,17 @@ data class Task(var name: String? = null
 
     var tutorialId: Long? = null
 
-    var contacts: List<TaskContact>? = null
+    // Stored in their own table, see TaskContactsDao.
+    @Ignore
+    var contacts: MutableList<TaskContact>? = null
 
+    @Ignore
     var tutorial: Tutorial? = null
 
+    @Ignore
     var header: Int? = null
+
+    var orderPosition: Int? = null
 
     /**
      * Once the empty-name check passes, name is non-null, so a task is valid exactly when its name

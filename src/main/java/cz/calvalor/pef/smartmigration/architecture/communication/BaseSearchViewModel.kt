@@ -13,5 +13,5 @@ open class BaseSearchViewModel(handle: SavedStateHandle) : BaseViewModel(handle)
         set(value) = handle.set("text", value)
         get() = handle.get<String>("text") ?: ""
 
-    var searchResults: List<Any> = arrayListOf()
+    var searchResults: MutableList<Any> = arrayListOf()
 }

@@ -32,7 +32,7 @@ class ChatbotRemoteRepositoryImpl(
     override suspend fun sendMessage(
         text: String,
         refreshSender: Boolean
-    ): CommunicationResult<MutableList<Message>?> {
+    ): CommunicationResult<List<Message>> {
         return try {
             // Only the network call runs on the IO dispatcher; parsing and contact lookups run in
             // the caller's context.

@@ -6,7 +6,7 @@ class TutorialPhotoUrlGetter {
          * Builds the URL by string concatenation, so id 42 gives a path ending in /tags/42/photo.
          */
         fun getTutorialPhoto(id: Long): String{
-            return "https://api.example/v1/faq/tags/" + id + "/photo"
+            return System.getProperty("smartmigration.api.url", "https://api.example/v1/") + "faq/tags/" + id + "/photo"
         }
     }
 }

@@ -8,6 +8,10 @@ import cz.calvalor.pef.smartmigration.database.dao.TagsDao
 import cz.calvalor.pef.smartmigration.database.dao.TaskContactsDao
 import cz.calvalor.pef.smartmigration.database.dao.TasksDao
 import cz.calvalor.pef.smartmigration.database.dao.TutorialsDao
+import cz.calvalor.pef.smartmigration.database.typeconverters.ButtonsTypeConverter
+import cz.calvalor.pef.smartmigration.database.typeconverters.ContactsTypeConverter
+import cz.calvalor.pef.smartmigration.database.typeconverters.ListLongTypeConverter
+import cz.calvalor.pef.smartmigration.database.typeconverters.LocalizedAttributesTypeConverter
 import cz.calvalor.pef.smartmigration.model.CategoryForLastSearch
 import cz.calvalor.pef.smartmigration.model.ChatLastSearch
 import cz.calvalor.pef.smartmigration.model.Contact
@@ -36,11 +40,8 @@ import cz.calvalor.pef.smartmigration.model.tutorial.TutorialChoice
     Tutorial::class,
     TutorialChoice::class,
     TutorialLastSearch::class], version = 2)
-/**
- * Fully qualified because the local converter class is also named TypeConverters and would clash
- * with the annotation.
- */
-@androidx.room.TypeConverters(TypeConverters::class)
+@androidx.room.TypeConverters(ButtonsTypeConverter::class, ContactsTypeConverter::class,
+    ListLongTypeConverter::class, LocalizedAttributesTypeConverter::class)
 abstract class SmartMigrationDatabase : RoomDatabase() {
     abstract fun messagesDao(): MessagesDao
     abstract fun contactsDao(): ContactsDao

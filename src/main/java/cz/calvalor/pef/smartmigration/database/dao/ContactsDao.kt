@@ -4,6 +4,7 @@ import androidx.paging.DataSource
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import cz.calvalor.pef.smartmigration.model.Contact
@@ -36,7 +37,10 @@ interface ContactsDao {
     @Query("SELECT * FROM contacts where id=:id")
     suspend fun findById(id:Long):Contact
 
-    @Insert
+    /**
+     * A contact that is already stored is left as it is, and -1 is returned instead of a row id.
+     */
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insert(contact: Contact):Long
 
     @Delete

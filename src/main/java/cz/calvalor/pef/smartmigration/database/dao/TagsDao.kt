@@ -18,7 +18,7 @@ interface TagsDao {
     fun getAll(): LiveData<List<Tag>>
 
     @Query("SELECT * FROM tags order by title")
-    suspend fun getAllTags(): List<Tag>
+    suspend fun getAllTags(): MutableList<Tag>
 
     @Query("SELECT count(*) FROM tags")
     suspend fun getCount():Int

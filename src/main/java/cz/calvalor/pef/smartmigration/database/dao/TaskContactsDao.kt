@@ -35,5 +35,5 @@ interface TaskContactsDao {
     suspend fun deleteOld(oldIds:List<Long>)
 
     @Query("SELECT * FROM todo_contacts where taskId=:taskId")
-    suspend fun getContacts(taskId:Long):List<TaskContact>
+    suspend fun getContacts(taskId:Long):MutableList<TaskContact>
 }

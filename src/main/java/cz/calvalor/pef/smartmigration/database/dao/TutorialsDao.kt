@@ -48,7 +48,7 @@ interface TutorialsDao {
     suspend fun getById(id:Long):Tutorial?
 
     @Query("SELECT * FROM tutorials where parentId is NULL AND forStory=1 AND language=:language")
-    suspend fun getForStory(language: String):List<Tutorial>
+    suspend fun getForStory(language: String?):List<Tutorial>
 
     @Insert
     suspend fun insert(tutorial: Tutorial):Long

@@ -10,12 +10,12 @@ import cz.calvalor.pef.smartmigration.model.Task
 interface TodoLocalRepository {
     fun getAll(): LiveData<List<Task>>
     suspend fun insert(task: Task): Long
-    suspend fun update(task: Task, deleteContactsIds: List<Long>)
+    suspend fun update(task: Task, deleteContactsIds: List<Long>?)
     suspend fun delete(task: Task)
     fun getAllOpen(): LiveData<List<Task>>
     suspend fun markAsDone(id: Long, done: Int)
     suspend fun findById(id: Long): Task
-    suspend fun deleteAllDone()
+    suspend fun deleteAllDone(): Int
     suspend fun getAllOpenTasks(): List<Task>
     suspend fun getAllTasks(): List<Task>
     suspend fun deleteTutorialReferences()

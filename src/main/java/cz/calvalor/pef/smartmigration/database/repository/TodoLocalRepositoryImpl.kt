@@ -79,7 +79,7 @@ class TodoLocalRepositoryImpl(
         return tasksDao.getAllOpenTasks()
     }
 
-    override suspend fun deleteAllDone() {
+    override suspend fun deleteAllDone(): Int {
         return tasksDao.deleteAllDone()
     }
 
@@ -95,7 +95,7 @@ class TodoLocalRepositoryImpl(
      * Contacts are loaded separately by the same id and attached before returning.
      */
     override suspend fun findById(id: Long): Task {
-        val task = tasksDao.findById(id)
+        val task = tasksDao.findById(id)!!
 
         task.contacts = taskContactsDao.getContacts(id)
 

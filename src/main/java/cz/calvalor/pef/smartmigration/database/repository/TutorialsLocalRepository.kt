@@ -10,18 +10,18 @@ interface TutorialsLocalRepository {
      * The LiveData variants can be observed for changes, while the suspend variants below return a
      * one-off result.
      */
-    fun getTutorials(language: String?): LiveData<List<Tutorial>?>?
-    fun getRootTutorials(language: String?): LiveData<List<Tutorial>?>?
-    suspend fun getCount(language: String?): Int
+    fun getTutorials(language: String): LiveData<List<Tutorial>>
+    fun getRootTutorials(language: String): LiveData<List<Tutorial>>
+    suspend fun getCount(language: String): Int
     suspend fun getTutorial(id: Long): Tutorial?
     suspend fun getTutorialById(id: Long): Tutorial?
-    suspend fun getAllForStory(language: String?): List<Tutorial>?
-    suspend fun getAllRootTutorials(language: String?): List<Tutorial>?
+    suspend fun getAllForStory(language: String?): List<Tutorial>
+    suspend fun getAllRootTutorials(language: String): List<Tutorial>
     suspend fun delete(tutorial: Tutorial)
 
     suspend fun insert(tutorial: Tutorial)
     suspend fun update(tutorial: Tutorial)
-    suspend fun deleteOld(ids: MutableList<Long?>)
+    suspend fun deleteOld(ids: List<Long>)
 
 
     /**

@@ -48,7 +48,7 @@ class TutorialsLocalRepositoryImpl(
         return dao.getLastSearches()
     }
 
-    override suspend fun getAllForStory(language: String): List<Tutorial> {
+    override suspend fun getAllForStory(language: String?): List<Tutorial> {
         return dao.getForStory(language)
     }
 

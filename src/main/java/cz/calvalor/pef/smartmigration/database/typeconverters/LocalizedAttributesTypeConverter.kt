@@ -25,11 +25,11 @@ class LocalizedAttributesTypeConverter {
     }
 
     /**
-     * The parameter is non-null, unlike contactAttributesToString, so a null tag attributes value
-     * cannot be written through it.
+     * Null attributes are stored as the JSON text null, which tagStringAttributesToClass reads back
+     * as null.
      */
     @TypeConverter
-    fun tagAttributesToString(attributes: TagLocalizedAttributes): String{
+    fun tagAttributesToString(attributes: TagLocalizedAttributes?): String{
         return Gson().toJson(attributes)
     }
 

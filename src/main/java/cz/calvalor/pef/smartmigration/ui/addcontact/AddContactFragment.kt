@@ -84,7 +84,7 @@ class AddContactFragment : BaseFragment<AddContactViewModel, FragmentAddContactB
     private fun setContactName() {
         binding.contactName.setHint(getString(R.string.contact_name_hint))
         binding.contactName.setHeader(getString(R.string.contact_name_header))
-        binding.contactName.setImage(null, showClearButton = false)
+        binding.contactName.setImage(null, tint = false)
         binding.contactName.setButton(null, null)
         binding.contactName.addTextChangeListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -111,7 +111,7 @@ class AddContactFragment : BaseFragment<AddContactViewModel, FragmentAddContactB
     private fun setContactPhone() {
         binding.contactPhone.setHint(getString(R.string.contact_phone_hint))
         binding.contactPhone.setHeader(getString(R.string.contact_phone_header))
-        binding.contactPhone.setImage(ContextCompat.getDrawable(requireContext(), R.drawable.ic_call), showClearButton = false)
+        binding.contactPhone.setImage(ContextCompat.getDrawable(requireContext(), R.drawable.ic_call), tint = false)
         binding.contactPhone.setButton(null, null)
         binding.contactPhone.addTextChangeListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -137,7 +137,7 @@ class AddContactFragment : BaseFragment<AddContactViewModel, FragmentAddContactB
     private fun setContactEmail() {
         binding.contactEmail.setHint(getString(R.string.contact_email_hint))
         binding.contactEmail.setHeader(getString(R.string.contact_email_header))
-        binding.contactEmail.setImage(ContextCompat.getDrawable(requireContext(), R.drawable.ic_email), showClearButton = false)
+        binding.contactEmail.setImage(ContextCompat.getDrawable(requireContext(), R.drawable.ic_email), tint = false)
         binding.contactEmail.setButton(null, null)
         binding.contactEmail.addTextChangeListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -163,7 +163,7 @@ class AddContactFragment : BaseFragment<AddContactViewModel, FragmentAddContactB
     private fun setContactAddress() {
         binding.contactAddress.setHint(getString(R.string.contact_address_hint))
         binding.contactAddress.setHeader(getString(R.string.contact_address_header))
-        binding.contactAddress.setImage(ContextCompat.getDrawable(requireContext(), R.drawable.ic_outline_location_on), showClearButton = false)
+        binding.contactAddress.setImage(ContextCompat.getDrawable(requireContext(), R.drawable.ic_outline_location_on), tint = false)
         binding.contactAddress.setButton(null, null)
         binding.contactAddress.addTextChangeListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -189,7 +189,7 @@ class AddContactFragment : BaseFragment<AddContactViewModel, FragmentAddContactB
     private fun setContactWeb() {
         binding.contactWeb.setHint(getString(R.string.contact_web_hint))
         binding.contactWeb.setHeader(getString(R.string.contact_web_header))
-        binding.contactWeb.setImage(ContextCompat.getDrawable(requireContext(), R.drawable.ic_web), showClearButton = false)
+        binding.contactWeb.setImage(ContextCompat.getDrawable(requireContext(), R.drawable.ic_web), tint = false)
         binding.contactWeb.setButton(null, null)
         binding.contactWeb.addTextChangeListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -214,7 +214,7 @@ class AddContactFragment : BaseFragment<AddContactViewModel, FragmentAddContactB
     private fun setContactFacebook() {
         binding.contactFacebook.setHint(getString(R.string.contact_facebook_hint))
         binding.contactFacebook.setHeader(getString(R.string.contact_facebook_header))
-        binding.contactFacebook.setImage(ContextCompat.getDrawable(requireContext(), R.drawable.ic_facebook), showClearButton = false)
+        binding.contactFacebook.setImage(ContextCompat.getDrawable(requireContext(), R.drawable.ic_facebook), tint = false)
         binding.contactFacebook.setButton(null, null)
         binding.contactFacebook.addTextChangeListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -241,7 +241,7 @@ class AddContactFragment : BaseFragment<AddContactViewModel, FragmentAddContactB
         binding.searchContact.setButton(null, null)
         // Throws if the icon resource cannot be loaded.
         val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_person_outline)!!
-        binding.searchContact.setImage(drawable, showClearButton = true)
+        binding.searchContact.setImage(drawable, tint = true)
         binding.searchContact.showHideClearButton(false)
         binding.searchContact.setHeader(null)
         binding.searchContact.addClickListener(object : View.OnClickListener {

@@ -28,8 +28,8 @@ class AddEditTaskViewModel(
     /**
      * Contact ids to remove go to the repository together with the task.
      */
-    suspend fun update(task: Task, deleteContactsIds: List<Long>) { tasksRepository.update(task, deleteContactsIds) }
+    suspend fun update(task: Task, deleteContactsIds: List<Long>?) { tasksRepository.update(task, deleteContactsIds) }
     suspend fun delete(task: Task) { tasksRepository.delete(task) }
-    suspend fun getTutorialById(tutorialId: Long): Tutorial = tutorialsRepository.getTutorial(tutorialId)
+    suspend fun getTutorialById(tutorialId: Long): Tutorial? = tutorialsRepository.getTutorial(tutorialId)
 
 }

@@ -11,7 +11,7 @@ import cz.calvalor.pef.smartmigration.databinding.FragmentAppIntroBinding
 
 class AppIntroFragment: BaseFragment<AppIntroViewModel, FragmentAppIntroBinding>(AppIntroViewModel::class) {
 
-    override fun getBindingInflater(): ((LayoutInflater) -> ViewBinding) =
+    override val bindingInflater: ((LayoutInflater) -> ViewBinding) =
         FragmentAppIntroBinding::inflate
 
     companion object {

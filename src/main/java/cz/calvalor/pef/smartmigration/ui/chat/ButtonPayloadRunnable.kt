@@ -19,7 +19,7 @@ class ButtonPayloadRunnable(
         binding.messagesRecyclerView.scrollToPosition(viewModel.messages.size - 1)
         // The payload, not the title, is sent; the title was only echoed as the user's message.
         viewModel.sendMessage(message.buttons!![i].payload!!)
-        viewModel.setLastMessage(message.buttons!![i].payload!!)
+        viewModel.lastMessage = message.buttons!![i].payload!!
         (viewModel.messages[(holder as ServerMessageViewHolder).absoluteAdapterPosition] as Message).setActionSend(true)
         // Marks the tapped server message as answered, saves it and redraws that row. The holder
         // must be a ServerMessageViewHolder or the cast throws.

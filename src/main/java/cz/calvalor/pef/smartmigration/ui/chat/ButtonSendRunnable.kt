@@ -22,7 +22,7 @@ class ButtonSendRunnable(
         val viewModel = chatFragment.viewModel
         binding.messagesRecyclerView.scrollToPosition(viewModel.messages.size - 1)
         viewModel.sendMessage(button.payload!!)
-        viewModel.setLastMessage(button.payload!!)
+        viewModel.lastMessage = button.payload!!
         (viewModel.messages[(holder as ServerMessageViewHolder).absoluteAdapterPosition] as Message).setActionSend(
             true
         )

@@ -47,6 +47,7 @@ import cz.calvalor.pef.smartmigration.utils.DarkModeUtils
 import cz.calvalor.pef.smartmigration.utils.LocationDialogUtility
 import cz.calvalor.pef.smartmigration.utils.PermissionUtils
 import kotlin.TypeCastException
+import kotlin.jvm.internal.Ref
 import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -66,7 +67,7 @@ class ChatFragment : BaseFragment<ChatViewModel, FragmentChatBinding>(
      */
     private val errorMessageId: Long = -5000
 
-    private var messagesAdapter: MessagesInnerAdapter? = null
+    internal var messagesAdapter: MessagesInnerAdapter? = null
     val cornerRadius: Float = 15f.getPx()
 
     private lateinit var layoutManager: LinearLayoutManager
@@ -121,7 +122,7 @@ class ChatFragment : BaseFragment<ChatViewModel, FragmentChatBinding>(
                 // The first full load is observed only if the adapter was created in this setup
                 // block.
                 if (firstSetup) {
-                    viewModel.all.observeOnce(viewLifecycleOwner, { messages ->
+                    viewModel.getAll().observeOnce(viewLifecycleOwner, { messages ->
                         val containsError : Boolean = containsErrorMessage()
 
                         // containsError is captured before the list is replaced. The reload would
@@ -192,6 +193,7 @@ class ChatFragment : BaseFragment<ChatViewModel, FragmentChatBinding>(
                     }
                     binding.messagesRecyclerView.smoothScrollToPosition(viewModel.messages.size)
                 }
+                binding.messagesRecyclerView.post(SendInputRunnable(this))
             }
         }
 
@@ -238,6 +240,7 @@ class ChatFragment : BaseFragment<ChatViewModel, FragmentChatBinding>(
                         }
                         binding.messagesRecyclerView.smoothScrollToPosition(viewModel.messages.size)
                     }
+                    binding.messagesRecyclerView.post(EditorActionRunnable(this))
                 } else {
                     hideKeyboard()
                 }
@@ -248,7 +251,7 @@ class ChatFragment : BaseFragment<ChatViewModel, FragmentChatBinding>(
             return@setOnEditorActionListener false
         }
 
-        viewModel.all.observeOnce(viewLifecycleOwner, { messages ->
+        viewModel.getAll().observeOnce(viewLifecycleOwner, { messages ->
             val containsError : Boolean =  containsErrorMessage()
             viewModel.messages.clear()
             viewModel.messages.addAll(messages)
@@ -263,6 +266,8 @@ class ChatFragment : BaseFragment<ChatViewModel, FragmentChatBinding>(
                     binding.messagesRecyclerView.smoothScrollToPosition(viewModel.messages.size)
                 }
             }
+            // A message picked in the chat search (scrollID) wins over the scroll to the end.
+            binding.messagesRecyclerView.post(ScrollToPendingMessage(this))
         })
 
         binding.messagesRecyclerView.addOnLayoutChangeListener(object :
@@ -414,7 +419,7 @@ class ChatFragment : BaseFragment<ChatViewModel, FragmentChatBinding>(
                 }
             })
 
-            var messageShownCount = 0
+            val messageShownCount = Ref.IntRef()
             var times = 0
             for (message in newMessages) {
                 // Variable for writting message animation
@@ -423,26 +428,7 @@ class ChatFragment : BaseFragment<ChatViewModel, FragmentChatBinding>(
                 // Delay of showing received message
                 Handler().postDelayed({
                     launch(Dispatchers.Main) {
-                        messageShownCount++
-                        viewModel.addMessage(message)
-                        messagesAdapter?.notifyDataSetChanged()
-
-                        if (message.contacts?.isNotEmpty() == true) {
-                            checkContactsInMessages()
-                        }
-
-                        binding.messagesRecyclerView.post {
-                            binding.messagesRecyclerView.smoothScrollToPosition(viewModel.messages.size)
-                        }
-                        // The typing indicator stays visible, with a fresh fade-in, until every
-                        // message of this batch has been shown. Only then is it faded out and
-                        // hidden.
-                        if (messageShownCount == newMessages.size) {
-                            binding.writingContainer.startAnimation(fadeOutAnimation)
-                            binding.writingContainer.visibility = View.GONE
-                        } else {
-                            binding.writingContainer.startAnimation(fadeInAnimation)
-                        }
+                        handleReceivedMessage(message, this@ChatFragment, messageShownCount, fadeOutAnimation, newMessages, fadeInAnimation)
                     }
                 }, getDaley() * times.toLong())
             }
@@ -630,17 +616,8 @@ class ChatFragment : BaseFragment<ChatViewModel, FragmentChatBinding>(
                         button.layoutParams = FrameLayout.LayoutParams(
                             FrameLayout.LayoutParams.WRAP_CONTENT,
                             FrameLayout.LayoutParams.WRAP_CONTENT)
-                        button.text = message.buttons!![i].title!!
-                        button.addOnClickListener(View.OnClickListener {
-                            // Setting actionSend hides the buttons on the rebind that follows.
-                            // Clearing animate keeps the row from fading in again.
-                            message.actionSend = true
-                            message.animate = false
-                            // absoluteAdapterPosition is used here for the same reason: the row
-                            // may have moved since it was bound.
-                            notifyItemChanged(holder.absoluteAdapterPosition)
-                            message.buttons?.get(i)?.title?.let { title -> addUserMessage(title) }
-                        })
+                        button.setText(message.buttons!![i].title!!)
+                        button.addOnClickListener(ButtonClickListener(this@ChatFragment, message, i, holder, this))
                         serverViewItem.binding.buttonsContainer.addView(button)
                     }
                     //there is more options than showing size
@@ -650,21 +627,8 @@ class ChatFragment : BaseFragment<ChatViewModel, FragmentChatBinding>(
                         button.layoutParams = FrameLayout.LayoutParams(
                             FrameLayout.LayoutParams.WRAP_CONTENT,
                             FrameLayout.LayoutParams.WRAP_CONTENT)
-                        button.text = getString(R.string.more_options)
-                        button.addOnClickListener(View.OnClickListener {
-                            // Null titles are dropped, so the dialog index `which` indexes this
-                            // titles array, not message.buttons.
-                            val titles = message.buttons!!.mapNotNull { it.title }.toTypedArray()
-                            AlertDialog.Builder(requireContext())
-                                .setItems(titles) { dialog, which ->
-                                    message.actionSend = true
-                                    message.animate = false
-                                    notifyItemChanged(holder.absoluteAdapterPosition)
-                                    addUserMessage(titles[which])
-                                    dialog?.dismiss()
-                                }
-                                .show()
-                        })
+                        button.setText(getString(R.string.more_options))
+                        button.addOnClickListener(MoreButtonsClickListener(message, this@ChatFragment, holder, this))
                         serverViewItem.binding.buttonsContainer.addView(button)
                     }
                     serverViewItem.binding.buttonsContainer.visibility = View.VISIBLE
@@ -759,12 +723,9 @@ class ChatFragment : BaseFragment<ChatViewModel, FragmentChatBinding>(
                     holder.itemView.visibility = View.VISIBLE
                 }
 
-                myViewItem.binding.messageText.setOnLongClickListener(View.OnLongClickListener {
-                    // The position is read at click time, not at bind time, so the long-press uses
-                    // the current message even after rows were inserted or removed.
-                    showPopup(holder.itemViewType, false, viewModel.messages[holder.absoluteAdapterPosition])
-                    true
-                })
+                // The position is read at click time, not at bind time, so the long-press uses
+                // the current message even after rows were inserted or removed.
+                myViewItem.binding.messageText.setOnLongClickListener(MessageLongClickListener(this@ChatFragment, holder))
 
                 val possibleScrollID = viewModel.lastMessageId
                 if(possibleScrollID != null && message.id == possibleScrollID && position != viewModel.messages.size -1) {
@@ -949,8 +910,24 @@ class ChatFragment : BaseFragment<ChatViewModel, FragmentChatBinding>(
         }
     }
 
+    /**
+     * Offers the options built by the contact tap; each one runs the matching contact action.
+     */
+    private fun showDialog(contact: Contact, options: MutableList<String>) {
+        AlertDialog.Builder(requireContext())
+            .setItems(options.toTypedArray()) { dialog, which ->
+                if (options[which] == getString(R.string.open_in_maps)) {
+                    ContactActionsListener(this, contact).navigate(contact.address!!)
+                } else {
+                    ContactActionsListener(this, contact).call(contact.phone!!)
+                }
+                dialog?.dismiss()
+            }
+            .show()
+    }
+
     inner class ContactsAdapter(
-        private var contacts: List<Contact>
+        internal var contacts: List<Contact>
     ): RecyclerView.Adapter<ContactsAdapter.ContactsViewHolder>() {
         private val MARGIN = 16
 
@@ -974,9 +951,8 @@ class ChatFragment : BaseFragment<ChatViewModel, FragmentChatBinding>(
              holder.binding.root.layoutParams = getChatContactLayoutParams(holder,holder.absoluteAdapterPosition)
 
 
-             holder.binding.contactView.setValues(
-                 contact,
-                 object : CustomContact.OnContactClickListener {
+             holder.binding.root.setOnClickListener(
+                 object : View.OnClickListener {
                      override fun onClick(view: View?) {
                          val options = emptyList<String>().toMutableList()
                          contact.address?.let{
@@ -994,10 +970,11 @@ class ChatFragment : BaseFragment<ChatViewModel, FragmentChatBinding>(
                              showDialog(contact, options)
                          }
                      }
-                 },
-                 View.OnClickListener {
-                     showPopup(CONTACT, false, contacts[holder.absoluteAdapterPosition])
-                 },
+                 })
+             holder.binding.contactView.setValues(
+                 contact,
+                 ContactActionsListener(this@ChatFragment, contact),
+                 ContactDetailClickListener(this, holder, this@ChatFragment),
                  true,
                  false
              )

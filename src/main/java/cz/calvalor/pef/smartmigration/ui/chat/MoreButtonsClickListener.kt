@@ -19,9 +19,9 @@ class MoreButtonsClickListener(
      */
     override fun onClick(view: View) {
         val fragment = ChatMoreButtonsDialogFragment.createFragment()
-        fragment.setButtons(message.buttons!!)
-        fragment.setRootView(chatFragment.binding.root)
-        fragment.setListener(MoreButtonsListener(chatFragment, holder, adapter))
+        fragment.buttons = message.buttons!!
+        fragment.rootView = chatFragment.binding.root
+        fragment.listener = MoreButtonsListener(chatFragment, holder, adapter)
         fragment.show(chatFragment.requireActivity().supportFragmentManager, "ChatMoreButtonsDialogFragment")
     }
 }

@@ -97,7 +97,7 @@ class ContactsListFragment:BaseContactsFragment<ContactsListViewModel, FragmentC
         super.onSaveInstanceState(outState)
         // State can be saved before the ViewModel exists, so the flag is set only once it is
         // initialized.
-        if(isViewModelInitialized()){
+        if(isViewModelInitialized){
             viewModel.orientationChanged = true
         }
     }

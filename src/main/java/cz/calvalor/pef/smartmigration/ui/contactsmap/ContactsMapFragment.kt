@@ -322,10 +322,10 @@ class ContactsMapFragment :
 
         // A camera position saved in onSaveInstanceState is restored together with the map type.
         // Otherwise the camera fits all contacts.
-        if (viewModel.cameraPosition == null) {
+        if (viewModel.getCameraPosition() == null) {
             zoomToContacts(viewModel.contacts!!, animate = false)
         } else {
-            map!!.moveCamera(viewModel.cameraPosition!!)
+            map!!.moveCamera(viewModel.getCameraPosition()!!)
             map!!.mapType = viewModel.getSaveMapType()
         }
 

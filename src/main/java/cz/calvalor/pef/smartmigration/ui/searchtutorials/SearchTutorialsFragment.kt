@@ -26,7 +26,7 @@ class SearchTutorialsFragment :
         SearchTutorialsViewModel::class
     ) {
     private var searchResultAdapter: TutorialsSearchAdapter? = null
-    private val bindingInflater: (LayoutInflater) -> FragmentSearchTutorialsBinding =
+    override val bindingInflater: (LayoutInflater) -> FragmentSearchTutorialsBinding =
         FragmentSearchTutorialsBinding::inflate
 
     override fun initViews() {
@@ -87,12 +87,8 @@ class SearchTutorialsFragment :
     override fun onResume() {
         super.onResume()
         // This restores the query held by the view model when the fragment comes back.
-        getSearchEditText().setText(viewModel.text)
+        searchEditText.setText(viewModel.text)
         setSearchToolbarTitle(getString(R.string.search_hint_tutorial))
-    }
-
-    override fun getBindingInflater(): (LayoutInflater) -> FragmentSearchTutorialsBinding {
-        return bindingInflater
     }
 
     override fun onClearButtonPressed() {
@@ -104,7 +100,7 @@ class SearchTutorialsFragment :
     }
 
     override fun onSearchTextChange(text: String) {
-        getClearButton()!!.visibility = if (text.isEmpty()) View.GONE else View.VISIBLE
+        clearButton!!.visibility = if (text.isEmpty()) View.GONE else View.VISIBLE
         viewModel.text = text
         viewModel.searchResults.clear()
         // This keeps the cursor at the end of the text after it changes.
@@ -296,7 +292,7 @@ class SearchTutorialsFragment :
                 holder.binding.name.text = item.text
                 // Tapping a saved search puts its text back into the search field.
                 holder.itemView.setOnClickListener {
-                    getSearchEditText().setText(item.text)
+                    searchEditText.setText(item.text)
                 }
             }
         }

@@ -55,7 +55,7 @@ class SendReportFragment :
         if (!viewModel.reportSend){
             // Observers are attached only while no report has gone out; the sent flag lives in the
             // view model, so a recreated view just disables input.
-            viewModel.reportSendLiveData.observe(viewLifecycleOwner) {
+            viewModel.getReportSendLiveData().observe(viewLifecycleOwner) {
                 //success
                 SnackBarUtils.showMessage(requireActivity(), R.string.report_send, true)
                 // Marks the report as sent so further send taps show the already-sent message.

@@ -86,7 +86,7 @@ class TodoFragment : BaseFragment<TodoViewModel, FragmentTodoBinding>(TodoViewMo
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // State can be saved before the view model exists, and then there is no position to store.
-        if (isViewModelInitialized()) {
+        if (isViewModelInitialized) {
             // This can be -1 when no row is fully visible. getTasks treats that value the same as
             // 0 and does not scroll.
             viewModel.scrollPosition =

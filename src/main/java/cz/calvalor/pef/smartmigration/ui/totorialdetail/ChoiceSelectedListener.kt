@@ -28,7 +28,7 @@ class ChoiceSelectedListener(private val fragment: TutorialDetailFragment, priva
                         /*
                         Current part of story clicked on choice
                          */
-                        (holder as TutorialAdapter.FirstPartViewHolder).let { holder ->
+                        (holder as TutorialDetailFragment.TutorialAdapter.FirstPartViewHolder).let { holder ->
                             val isSelected = holder.binding.choices.isChoiceSelected()
                             if (isSelected.not()) {
                                 viewModel.tutorialStory.add(t)

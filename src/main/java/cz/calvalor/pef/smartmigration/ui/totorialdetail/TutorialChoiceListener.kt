@@ -17,7 +17,7 @@ internal class TutorialChoiceListener(private val fragment: TutorialDetailFragme
     override fun onChoiceSelected(tutorialId: Long, position: Int) {
         val tutorial = Ref.ObjectRef<Tutorial>()
         fragment.launch {
-            tutorial.element = fragment.viewModel.loadById(tutorialId)
+            tutorial.element = loadStoryPart(fragment, tutorialId)
         }.invokeOnCompletion {
             fragment.requireActivity().runOnUiThread {
                 tutorial.element?.let { nextTutorial ->

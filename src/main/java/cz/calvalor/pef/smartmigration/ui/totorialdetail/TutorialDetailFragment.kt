@@ -85,7 +85,7 @@ class TutorialDetailFragment :
                 .addOnSuccessListener { location ->
                     location?.let {
                         viewModel.setLastLocation(LatLng(it.latitude,it.longitude))
-                        SharedPreferencesManager().setLastLocation(requireContext(),viewModel.lastLocation)
+                        SharedPreferencesManager().setLastLocation(requireContext(),viewModel.getLastLocation())
                         // Sorting is skipped while the story is still empty. In that case
                         // initViews sorts the contacts after the load instead.
                         if (viewModel.tutorialStory.size > 0) {
@@ -213,7 +213,7 @@ class TutorialDetailFragment :
                 .addOnSuccessListener { location: Location? ->
                     location?.let {
                         viewModel.setLastLocation(LatLng(it.latitude,it.longitude))
-                        SharedPreferencesManager().setLastLocation(requireContext(),viewModel.lastLocation)
+                        SharedPreferencesManager().setLastLocation(requireContext(),viewModel.getLastLocation())
                         if (viewModel.tutorialStory.size > 0) {
                             viewModel.sortContacts()
 
@@ -237,7 +237,7 @@ class TutorialDetailFragment :
                     dialog?.dismiss()
                     LocationDialogUtility.setLocationDialogShown(requireContext())
                 },
-                LocationDialogNegativeListener()
+                DismissDialogListener()
             )
         }
     }
@@ -327,7 +327,7 @@ class TutorialDetailFragment :
             val contact = contacts[position]
             holder.binding.contactView.setValues(
                 contact,
-                ContactClickListener(this@TutorialDetailFragment),
+                ContactsClickListener(this@TutorialDetailFragment),
                 null,
                 false,
                 darkColor
@@ -477,7 +477,7 @@ class TutorialDetailFragment :
                         )
                         holder.binding.placeWeb.visibility = View.VISIBLE
                         holder.binding.placeWeb.addClickListener(
-                            PlaceWebFirstClickListener(
+                            OpenSourceClickListener(
                                 this@TutorialDetailFragment,
                                 tutorial
                             )
@@ -525,7 +525,7 @@ class TutorialDetailFragment :
                                     )
                                 )
                             holder.binding.showMoreContacts.setOnClickListener(
-                                ShowMoreContactsFirstListener(this@TutorialDetailFragment, holder)
+                                FilteredContactsClickListener(this@TutorialDetailFragment, holder)
                             )
                             holder.binding.contactsRecyclerView.adapter =
                                 ContactsAdapter(
@@ -565,7 +565,7 @@ class TutorialDetailFragment :
                         holder.binding.choices.setValues(
                             tutorial.followupQuestion!!,
                             tutorial.choices!!,
-                            ChoiceFirstListener(this@TutorialDetailFragment, holder), color.dark
+                            ChoiceSelectedListener(this@TutorialDetailFragment, holder), color.dark
                         )
                         holder.binding.choices.visibility = View.VISIBLE
                     }
@@ -673,7 +673,7 @@ class TutorialDetailFragment :
                         )
                         holder.binding.placeWeb.visibility = View.VISIBLE
                         holder.binding.placeWeb.addClickListener(
-                            PlaceWebNextClickListener(
+                            OpenSourceClickListener(
                                 this@TutorialDetailFragment,
                                 tutorial
                             )
@@ -714,7 +714,7 @@ class TutorialDetailFragment :
                                 )
                             holder.binding.showMoreContacts.visibility = View.VISIBLE
                             holder.binding.showMoreContacts.setOnClickListener(
-                                ShowMoreContactsNextListener(this@TutorialDetailFragment, holder)
+                                NextPartContactsClickListener(this@TutorialDetailFragment, holder)
                             )
                             holder.binding.contactsRecyclerView.adapter =
                                 ContactsAdapter(
@@ -749,7 +749,7 @@ class TutorialDetailFragment :
                         holder.binding.choices.setValues(
                             tutorial.followupQuestion!!,
                             tutorial.choices!!,
-                            ChoiceNextListener(this@TutorialDetailFragment, holder), color.dark
+                            TutorialChoiceListener(this@TutorialDetailFragment, holder), color.dark
                         )
                         holder.binding.choices.visibility = View.VISIBLE
                     }
@@ -838,7 +838,7 @@ class TutorialDetailFragment :
             // the tasks are saved at most once. Both tasks and id must be non-null here.
             if (!viewModel.tasksSaved) {
                 holder.binding.saveTasks.setOnClickListener(){
-                    viewModel.saveTasks(viewModel.tutorialStory[0].tasks!!,id =  viewModel.tutorialStory[0].id!!)
+                    viewModel.saveTasks(viewModel.tutorialStory[0].tasks!!,tutorialId =  viewModel.tutorialStory[0].id!!)
 
                     viewModel.tasksSaved = true
                     holder.binding.saveTasks.setText(getString(R.string.save_tasks))
@@ -1263,7 +1263,7 @@ class TutorialDetailFragment :
                             )
                         )
                     showMoreContactsButton.setOnClickListener(
-                        TasksShowMoreContactsListener(this, position,this@TutorialDetailFragment)
+                        SetContactClickListener(this, position,this@TutorialDetailFragment)
                     )
                     contactsRecyclerView.adapter =
                         ContactsAdapter(task.contacts!!.subList(0, 3), color.dark)

@@ -47,7 +47,7 @@ class TutorialDetailViewModel (
         this.lastLocation = lastLocation
     }
 
-    internal var tutorialStory : List<Tutorial> = mutableListOf()
+    internal var tutorialStory : MutableList<Tutorial> = mutableListOf()
 
     suspend fun getStory(parentId : Long, language: String?) : List<Tutorial> {
         val tutorials = repository.getAllForStory(language)
@@ -103,7 +103,7 @@ class TutorialDetailViewModel (
         return result
     }
 
-    private fun fillTutorialWithChoicesAndTasks(tutorialParentId : Long, parent: Tutorial, tutorialsMap: HashMap<Long, Tutorial>, choices: MutableList<TutorialChoice>?) {
+    private fun fillTutorialWithChoicesAndTasks(tutorialParentId : Long, parent: Tutorial, tutorialsMap: HashMap<Long, Tutorial>, choices: List<TutorialChoice>?) {
         if (parent.followupQuestion != null) {
             // find all children and their already existing choices
             parent.choices = mutableListOf()
@@ -195,7 +195,7 @@ class TutorialDetailViewModel (
     }
 
     private val locationComparator: Comparator<Contact?> = Comparator<Contact?> { o1, o2 ->
-        if (o1 == null || o2 == null || !o1.isLocationInitialized || !o2.isLocationInitialized || lastLocation == null) {
+        if (o1 == null || o2 == null || !o1.isLocationInitialized() || !o2.isLocationInitialized() || lastLocation == null) {
             0
         } else {
             val position1 = LatLng(o1.latitude!!, o1.longitude!!)

@@ -18,7 +18,6 @@ class VersionFragment : BaseFragment<VersionViewModel, FragmentVersionBinding>(V
         binding.appVersionValue.setText(getString(R.string.app_version) + ": 1.0.1")
     }
 
-    override fun getBindingInflater(): (LayoutInflater) -> FragmentVersionBinding {
-        return FragmentVersionBinding::inflate
-    }
+    override val bindingInflater: (LayoutInflater) -> FragmentVersionBinding
+        get() = FragmentVersionBinding::inflate
 }

@@ -1,0 +1,5 @@
+package cz.calvalor.pef.smartmigration.model
+
+data class TagLocalizedAttribute(
+    val name: String?
+)
