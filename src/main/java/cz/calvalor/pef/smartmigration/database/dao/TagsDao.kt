@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import cz.calvalor.pef.smartmigration.model.Tag
@@ -35,7 +36,7 @@ interface TagsDao {
     @Query("SELECT * FROM tags where id=:id")
     suspend fun findById(id:Long):Tag
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(tag: Tag):Long
 
     @Update
