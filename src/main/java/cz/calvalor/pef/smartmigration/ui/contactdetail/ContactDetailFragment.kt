@@ -88,7 +88,7 @@ class ContactDetailFragment :
     private fun fillLayout(contact: Contact) {
         // Only these three languages set a name and description; for any other the fields stay as
         // inflated. The matching localized entry must be non-null.
-        when (LanguageUtils().getDeviceLanguage()) {
+        when (LanguageUtils().getLanguage()) {
             LanguageUtils.ENGLISH -> setNameAndDescription(contact.localizedAttributes!!.en!!)
 
             LanguageUtils.RUSSIAN -> setNameAndDescription(contact.localizedAttributes!!.ru!!)

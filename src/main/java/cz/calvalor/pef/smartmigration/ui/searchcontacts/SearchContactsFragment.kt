@@ -65,14 +65,15 @@ class SearchContactsFragment :
         }
 
         // Contacts are loaded only once per view model. invokeOnCompletion may run off the main
-        // thread, so the current text is filtered again on the UI thread so that a restored query
-        // shows results against the freshly loaded list.
+        // thread, or at once here when the load is already done, so the current text is filtered
+        // again in a post to the UI thread, after onResume has found the search views, so that a
+        // restored query shows results against the freshly loaded list.
         if (viewModel.contacts.isNullOrEmpty()) {
             launch {
                 viewModel.contacts.clear()
                 viewModel.contacts.addAll(viewModel.getAllContacts())
             }.invokeOnCompletion {
-                requireActivity().runOnUiThread {
+                binding.root.post {
                     onSearchTextChange(viewModel.text)
                 }
             }
@@ -257,7 +258,8 @@ class SearchContactsFragment :
                         when (val item = viewModel.searchResults[position]) {
                             is Contact -> {
                                 hideKeyboard()
-                                // Selection mode comes before source. The id goes back to the
+                                // Selection mode comes before source. The id (read by the map)
+                                // and the contact (read by the new contact form) go back to the
                                 // previous screen's saved state, and this screen closes.
                                 if (viewModel.selectContacts) {
                                     findNavController().let {
@@ -265,6 +267,7 @@ class SearchContactsFragment :
                                             "contactId",
                                             item.id!!
                                         )
+                                        it.previousBackStackEntry?.savedStateHandle?.set("contact", item)
                                     }
                                     finishCurrentFragment()
                                 } else {
