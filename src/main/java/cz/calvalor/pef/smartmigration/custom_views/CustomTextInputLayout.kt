@@ -48,6 +48,9 @@ class CustomTextInputLayout : FrameLayout {
         // With attachToRoot set to true, the inflated layout becomes a child of this view. It has
         // to exist before the input type is applied to its edit text.
         binding = CustomTextInputLayoutBinding.inflate(inflater, this, true)
+        // Every instance has children with the same ids, so a restored view state would give all of
+        // them the text of the last one; the screens set the texts themselves.
+        isSaveFromParentEnabled = false
         // A missing attribute (null) or an unrecognised value falls back to sentence
         // capitalisation.
         val inputType = getInputType(context, customType)

@@ -50,7 +50,7 @@ class TodoLocalRepositoryImpl(
         }
 
         if(deleteContactsIds != null && deleteContactsIds.isNotEmpty()){
-            taskContactsDao.deleteOld(deleteContactsIds)
+            deleteContactsIds.forEach { taskContactsDao.delete(TaskContact().apply { id = it }) }
         }
 
     }

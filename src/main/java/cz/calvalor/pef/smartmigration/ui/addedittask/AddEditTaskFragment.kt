@@ -23,7 +23,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cz.calvalor.pef.smartmigration.R
-import cz.calvalor.pef.smartmigration.SMApplication
 import cz.calvalor.pef.smartmigration.architecture.fragment.BaseFragment
 import cz.calvalor.pef.smartmigration.custom_views.CustomContact
 import cz.calvalor.pef.smartmigration.custom_views.CustomInputButtonLayout
@@ -488,6 +487,8 @@ class AddEditTaskFragment : BaseFragment<AddEditTaskViewModel, FragmentAddEditTa
         timePicker.setOnCancelListener { dialog ->
             setDateText(DateUtils.getDateString(DateUtils.getUnixTime(year, month, day, null, null)))
             viewModel.task!!.dueDate = DateUtils.getUnixTime(year, month, day, null, null)
+            viewModel.task!!.dueDateHour = null
+            viewModel.task!!.dueDateMinute = null
         }
 
         timePicker.show()
@@ -580,7 +581,7 @@ class AddEditTaskFragment : BaseFragment<AddEditTaskViewModel, FragmentAddEditTa
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContactsViewHolder {
             val binding = RowTodoContactBinding.inflate(
-                LayoutInflater.from(SMApplication.appContext),
+                LayoutInflater.from(parent.context),
                 parent, false
             )
             return ContactsViewHolder(binding)

@@ -261,12 +261,12 @@ class TodoFragment : BaseFragment<TodoViewModel, FragmentTodoBinding>(TodoViewMo
                 markDoneCheckbox.setChecked(getTasks()[holder.absoluteAdapterPosition].done, false)
                 setDone(holder, getTasks()[position], false)
 
-                // A header of -1 shows the task's own name as the header text. Any other non-null
-                // value shows the fixed "my tasks" label.
+                // A header of -1 shows the task's tutorial name as the header text. Any other
+                // non-null value shows the fixed "my tasks" label.
                 if (task.header != null) {
                     holder.binding.headerContainer.visibility = View.VISIBLE
                     if (task.header!! == -1) {
-                        holder.binding.header.text = task.name
+                        holder.binding.header.text = task.tutorial?.name
                     } else {
                         holder.binding.header.text = getString(R.string.my_tasks)
                     }
