@@ -32,65 +32,76 @@ import cz.calvalor.pef.smartmigration.ui.searchcontacts.SearchContactsFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
-class ContactsTest : AppTest() {
+/** The main screen with stored contacts, shared by the contacts and map tests. */
+abstract class ContactScreens : AppTest() {
 
-    private lateinit var main: MainActivity
-    private val nav: NavController
+    lateinit var controller: ActivityController<MainActivity>
+    lateinit var main: MainActivity
+    val nav: NavController
         get() = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-    private val shown: Fragment
+    val shown: Fragment
         get() = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
-    private val repository get() = koin<ContactsLocalRepositoryImpl>()
+    val repository get() = koin<ContactsLocalRepositoryImpl>()
 
-    /** The stored contacts outlive a test here, so each test starts without any. */
+    /** The stored contacts outlive a test here, so each test starts and ends without any. */
     @Before
     fun setUp() {
         offline()
         runBlocking { repository.deleteOld(listOf()) }
     }
 
-    private fun store(vararg contacts: Contact) = runBlocking { contacts.forEach { repository.insert(it) } }
+    @After
+    fun removeContacts() = runBlocking { repository.deleteOld(listOf()) }
 
-    private fun contact(id: Long, name: String, lat: Double? = null) = Contact().apply {
+    fun store(vararg contacts: Contact) = runBlocking { contacts.forEach { repository.insert(it) } }
+
+    fun contact(id: Long, name: String, lat: Double? = null, lng: Double? = lat) = Contact().apply {
         this.id = id
         this.name = name
         latitude = lat
-        longitude = lat
+        longitude = lng
         localizedAttributes = ContactLocalizedAttributes(ContactLocalizedAttribute(name, null), null, null)
     }
 
-    private fun start(destination: Int? = null, args: Bundle? = null) {
-        main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(RuntimeEnvironment.getApplication(), false)).setup().get()
+    fun start(destination: Int? = null, args: Bundle? = null) {
+        controller = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(RuntimeEnvironment.getApplication(), false)).setup()
+        main = controller.get()
         if (destination != null) {
             nav.navigate(destination, args)
             idle()
         }
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun rows(list: RecyclerView): List<View> {
+    fun rows(list: RecyclerView): List<View> {
         idle()
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
-    private fun names(list: RecyclerView) = rows(list).mapNotNull { it.findViewById<TextView>(R.id.contactName)?.text?.toString() }
+    fun names(list: RecyclerView) = rows(list).mapNotNull { it.findViewById<TextView>(R.id.contactName)?.text?.toString() }
 
-    private fun openContactsTab() {
+    fun openContactsTab() {
         start()
         main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_contacts
         idle()
     }
 
-    private val search: EditText get() = main.findViewById(R.id.searchEditText)
+    val search: EditText get() = main.findViewById(R.id.searchEditText)
+}
+
+@RunWith(RobolectricTestRunner::class)
+class ContactsTest : ContactScreens() {
 
     private fun upButton(toolbar: Toolbar) = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }
 

@@ -96,8 +96,9 @@ class ContactsMapFragment :
                 }
             }
 
-        // The retained fragment already holds a child map fragment after the view is recreated;
-        // adding another would stack two maps in R.id.map.
+        // The child fragment manager already holds a map fragment after the view is recreated (a
+        // new one after the activity is recreated); adding another would stack two maps in R.id.map.
+        mapFragment = childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment?
         if (mapFragment == null) {
             mapFragment = SupportMapFragment.newInstance()
             childFragmentManager.beginTransaction().add(R.id.map, mapFragment!!)
@@ -225,6 +226,9 @@ class ContactsMapFragment :
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
+        // A map other than the one the cluster manager was made for (for example after the
+        // activity is recreated) needs its own cluster manager.
+        if (map !== googleMap) clusterManager = null
         map = googleMap
 
         // The map toolbar and built-in location button are turned off; myLocationFAB handles
@@ -307,7 +311,7 @@ class ContactsMapFragment :
         val defaultPosition = CameraPosition(LatLng(49.7357717048206, 15.540630330897995), 6.5f, 0f, 0f)
         map?.moveCamera(CameraUpdateFactory.newCameraPosition(defaultPosition))
 
-        // Zoom to the selected contact after a short delay
+        // Zoom to the selected contact after a short delay, otherwise to all contacts
         if (viewModel.selectedContactId != null) {
             // highlightMarker accepts a null marker, so a contact whose marker has not been
             // rendered yet is still centred and gets its info window.
@@ -315,6 +319,8 @@ class ContactsMapFragment :
                 zoomToContact(viewModel.selectedContactId!!)
             }, 200)
 
+        } else {
+            zoomToAllContacts()
         }
     }
 
@@ -422,7 +428,7 @@ class ContactsMapFragment :
         cluster?.let {
             // The camera fits every item in the tapped cluster. Returning true stops the default
             // cluster handling.
-            zoomToContacts(it.items as MutableList<Contact>, animate = true)
+            zoomToContacts(it.items.toMutableList(), animate = true)
 
         }
 
