@@ -38,6 +38,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,9 +59,12 @@ class TodoTest : AppTest() {
     @Before
     fun setUp() {
         offline()
-        // the app keeps one database for the whole run
-        runBlocking(Dispatchers.IO) { koin<SmartMigrationDatabase>().clearAllTables() }
+        clearData()
     }
+
+    // the app keeps one database for the whole run, so each test starts and ends with it empty
+    @After
+    fun clearData() = runBlocking(Dispatchers.IO) { koin<SmartMigrationDatabase>().clearAllTables() }
 
     private fun insert(task: Task, vararg contacts: TaskContact): Long = runBlocking {
         task.contacts = contacts.toMutableList()
