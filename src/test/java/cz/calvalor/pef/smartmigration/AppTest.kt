@@ -1,18 +1,27 @@
 package cz.calvalor.pef.smartmigration
 
 import android.os.Looper
+import cz.calvalor.pef.smartmigration.database.base.SmartMigrationDatabase
 import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import java.net.ServerSocket
+import kotlin.concurrent.thread
 
 /**
  * Base of the Robolectric tests: points the app's servers at this machine (by default at a port
- * where nothing listens) and stops Koin after each test, since each test makes a new Application.
+ * where nothing listens), starts each test with an empty database (the app keeps one Room instance
+ * for the whole run) and stops Koin after each test, since each test makes a new Application.
  */
 abstract class AppTest {
+
+    @Before
+    fun emptyDatabase() {
+        thread { koin<SmartMigrationDatabase>().clearAllTables() }.join()
+    }
 
     fun offline() {
         val port = ServerSocket(0).use { it.localPort }

@@ -32,7 +32,6 @@ import cz.calvalor.pef.smartmigration.ui.searchcontacts.SearchContactsFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,15 +52,8 @@ abstract class ContactScreens : AppTest() {
         get() = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
     val repository get() = koin<ContactsLocalRepositoryImpl>()
 
-    /** The stored contacts outlive a test here, so each test starts and ends without any. */
     @Before
-    fun setUp() {
-        offline()
-        runBlocking { repository.deleteOld(listOf()) }
-    }
-
-    @After
-    fun removeContacts() = runBlocking { repository.deleteOld(listOf()) }
+    fun setUp() = offline()
 
     fun store(vararg contacts: Contact) = runBlocking { contacts.forEach { repository.insert(it) } }
 

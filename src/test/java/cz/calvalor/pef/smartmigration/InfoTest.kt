@@ -21,7 +21,6 @@ import cz.calvalor.pef.smartmigration.activities.MainActivity
 import cz.calvalor.pef.smartmigration.activities.SplashScreenActivity
 import cz.calvalor.pef.smartmigration.activities.WebViewActivity
 import cz.calvalor.pef.smartmigration.constants.IntentConstants
-import cz.calvalor.pef.smartmigration.database.base.SmartMigrationDatabase
 import cz.calvalor.pef.smartmigration.database.repository.TodoLocalRepositoryImpl
 import cz.calvalor.pef.smartmigration.database.repository.TutorialsLocalRepositoryImpl
 import cz.calvalor.pef.smartmigration.model.Task
@@ -29,13 +28,11 @@ import cz.calvalor.pef.smartmigration.model.TutorialLastSearch
 import cz.calvalor.pef.smartmigration.model.tutorial.TutorialChoice
 import cz.calvalor.pef.smartmigration.sharedpreferences.SharedPreferencesManager
 import cz.calvalor.pef.smartmigration.utils.LanguageUtils
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,14 +51,7 @@ class InfoTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun setUp() {
-        offline()
-        clearData()
-    }
-
-    // the app keeps one database for the whole run, so each test starts and ends with it empty
-    @After
-    fun clearData() = runBlocking(Dispatchers.IO) { koin<SmartMigrationDatabase>().clearAllTables() }
+    fun setUp() = offline()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

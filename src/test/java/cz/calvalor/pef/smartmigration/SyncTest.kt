@@ -16,7 +16,6 @@ import com.google.gson.JsonParser
 import cz.calvalor.pef.smartmigration.activities.AppIntroActivity
 import cz.calvalor.pef.smartmigration.activities.MainActivity
 import cz.calvalor.pef.smartmigration.activities.SplashScreenActivity
-import cz.calvalor.pef.smartmigration.database.base.SmartMigrationDatabase
 import cz.calvalor.pef.smartmigration.database.repository.ContactsLocalRepositoryImpl
 import cz.calvalor.pef.smartmigration.database.repository.TagsLocalRepositoryImpl
 import cz.calvalor.pef.smartmigration.database.repository.TutorialsLocalRepositoryImpl
@@ -40,7 +39,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 import stubs.server.StubServer
 import java.io.File
-import kotlin.concurrent.thread
 
 /**
  * The splash screen's sync against the stand-in server (serving a copy of stubs/data that a test
@@ -63,8 +61,6 @@ class SyncTest : AppTest() {
             .first { it.isDirectory }.copyRecursively(dataDir)
         server = StubServer.start(0, dataDir)
         pointAt("http://127.0.0.1:${server.port()}/")
-        // databaseModule keeps its Room instance in a static, so rows of earlier tests remain.
-        thread { koin<SmartMigrationDatabase>().clearAllTables() }.join()
     }
 
     @After

@@ -19,7 +19,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import cz.calvalor.pef.smartmigration.activities.MainActivity
 import cz.calvalor.pef.smartmigration.activities.WebViewActivity
-import cz.calvalor.pef.smartmigration.database.base.SmartMigrationDatabase
 import cz.calvalor.pef.smartmigration.database.dao.TaskContactsDao
 import cz.calvalor.pef.smartmigration.database.repository.TodoLocalRepositoryImpl
 import cz.calvalor.pef.smartmigration.database.repository.TutorialsLocalRepositoryImpl
@@ -32,13 +31,11 @@ import cz.calvalor.pef.smartmigration.ui.addedittask.AddEditTaskFragment
 import cz.calvalor.pef.smartmigration.ui.todo.TodoFragment
 import cz.calvalor.pef.smartmigration.ui.todo.TodoViewModel
 import cz.calvalor.pef.smartmigration.utils.DateUtils
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,14 +54,7 @@ class TodoTest : AppTest() {
     private val yesterday = System.currentTimeMillis() / 1000 - 86400
 
     @Before
-    fun setUp() {
-        offline()
-        clearData()
-    }
-
-    // the app keeps one database for the whole run, so each test starts and ends with it empty
-    @After
-    fun clearData() = runBlocking(Dispatchers.IO) { koin<SmartMigrationDatabase>().clearAllTables() }
+    fun setUp() = offline()
 
     private fun insert(task: Task, vararg contacts: TaskContact): Long = runBlocking {
         task.contacts = contacts.toMutableList()
