@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import cz.calvalor.pef.smartmigration.model.Tutorial
@@ -50,10 +51,16 @@ interface TutorialsDao {
     @Query("SELECT * FROM tutorials where parentId is NULL AND forStory=1 AND language=:language")
     suspend fun getForStory(language: String?):List<Tutorial>
 
+    /**
+     * The parts and tasks of the stories, which getForStory leaves out since they have parents.
+     */
+    @Query("SELECT * FROM tutorials where parentId IS NOT NULL AND language=:language")
+    suspend fun getStoryParts(language: String?):List<Tutorial>
+
     @Insert
     suspend fun insert(tutorial: Tutorial):Long
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertChoice(choice: TutorialChoice): Long
 
     @Update

@@ -49,7 +49,7 @@ class TutorialsLocalRepositoryImpl(
     }
 
     override suspend fun getAllForStory(language: String?): List<Tutorial> {
-        return dao.getForStory(language)
+        return dao.getForStory(language) + dao.getStoryParts(language)
     }
 
     override suspend fun getTutorialById(id: Long): Tutorial? {
