@@ -51,15 +51,16 @@ class TutorialsTest : AppTest() {
     private val nav: NavController
         get() = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
+    /** databaseModule keeps its database in a top-level value, so it outlives each test's app. */
     @Before
     fun clearStoredData() {
-        // databaseModule keeps its database in a top-level value, so it outlives each test's app.
         thread { koin<SmartMigrationDatabase>().clearAllTables() }.join()
     }
 
     @After
     fun stopServer() {
         server?.stop()
+        clearStoredData()
     }
 
     /** Syncs the stand-in data through the splash screen and opens the main screen it starts. */
@@ -208,7 +209,9 @@ class TutorialsTest : AppTest() {
         click(card(0), "Need help?")
         assertTrue(texts(card(0)).contains("The Housing Advice Centre checks rental contracts for free."))
         click(card(0), "example.org")
-        assertEquals(WebViewActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        val web = shadowOf(main).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, web.component!!.className)
+        assertEquals("https://example.org/housing-guide", web.getStringExtra("url"))
         click(card(0), "+000 555 0104")
         assertEquals(Intent.ACTION_DIAL, shadowOf(main).nextStartedActivity.action)
 
