@@ -101,7 +101,8 @@ class ChatFragment : BaseFragment<ChatViewModel, FragmentChatBinding>(
         })
 
         var firstSetup = false
-        launch() {
+        // On the main thread, as the setup below: on IO both could set an adapter at once.
+        launch(Dispatchers.Main) {
             //nastaveni adapteru
             if (messagesAdapter == null) {
                 layoutManager = LinearLayoutManager(SMApplication.appContext)
@@ -843,7 +844,8 @@ class ChatFragment : BaseFragment<ChatViewModel, FragmentChatBinding>(
             ActivityResultContracts.RequestPermission()
         ) { isGranted: Boolean ->
             viewModel.permissionAllowed = isGranted
-            checkContactsInMessages()
+            // Reads the location once granted, so the contacts can be sorted by it.
+            checkPermission()
         }
 
     private fun checkPermission() {
@@ -937,8 +939,9 @@ class ChatFragment : BaseFragment<ChatViewModel, FragmentChatBinding>(
 
          override fun onCreateViewHolder(parent: ViewGroup, viewType: Int):
                  ContactsViewHolder {
+              // The activity's (Material) theme, which the card needs; the app context has none.
               val binding = RowChatContactBinding.inflate(
-                  LayoutInflater.from(SMApplication.appContext), parent, false)
+                  LayoutInflater.from(parent.context), parent, false)
              return ContactsViewHolder(binding)
          }
 
