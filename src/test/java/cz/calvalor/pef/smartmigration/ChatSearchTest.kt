@@ -36,7 +36,6 @@ class ChatSearchTest : AppTest() {
         val app = RuntimeEnvironment.getApplication()
         val messages = koin<MessagesLocalRepositoryImpl>()
         runBlocking {
-            messages.deleteAll() // Koin's database module keeps one database for the whole run
             for (i in 0 until 30) {
                 messages.insert(Message(if (i == 3) "The <b>bank</b> opens at nine" else "Message $i").apply { date = i.toLong() })
             }

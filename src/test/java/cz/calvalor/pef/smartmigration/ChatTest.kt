@@ -29,7 +29,6 @@ import cz.calvalor.pef.smartmigration.ui.chat.ChatFragment
 import cz.calvalor.pef.smartmigration.ui.chat.ChatMoreButtonsDialogFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -72,9 +71,6 @@ class ChatTest : AppTest() {
     }
 
     /** Koin's database module keeps one database for the whole run, so each test starts with no messages. */
-    @Before
-    fun clearMessages() = runBlocking { koin<MessagesLocalRepositoryImpl>().deleteAll() }
-
     @After
     fun stopServer() {
         server?.stop()
