@@ -156,6 +156,7 @@ class ChatTest : AppTest() {
 
         send(chat, "")
         repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+        settle("the replies stored") { stored().size >= 5 }
         val texts = listOf(greeting, "xyzzy", nothingMatched("xyzzy"), "plugh", nothingMatched("plugh"))
         assertEquals(texts, stored().map { it.text })
 
@@ -254,7 +255,7 @@ class ChatTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, chat.viewModel.messages.size)
         greeted(chat, 2)
-        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+        settle("both greetings stored") { stored().size >= 2 }
         assertEquals(listOf(greeting, greeting), stored().map { it.text })
         assertEquals(listOf(greeting, greeting), (0 until 2).map { text(row(chat, it)) })
     }

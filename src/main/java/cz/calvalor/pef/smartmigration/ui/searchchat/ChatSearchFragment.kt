@@ -45,7 +45,9 @@ class ChatSearchFragment :
                     viewModel.messages.clear()
                     viewModel.messages.addAll(viewModel.getAllMessages())
                 }.invokeOnCompletion {
-                    requireActivity().runOnUiThread {
+                    // Posted, as it may run at once here when the load is already done, before
+                    // onResume has found the search views.
+                    binding.root.post {
                         onSearchTextChange(viewModel.text)
                     }
                 }
