@@ -24,13 +24,12 @@ class IntentUtils {
 
         /**
          * Shows the contact's coordinates, labelled with its name, or searches its address when it
-         * has none. As in Contact.isLocationInitialized, a zero coordinate counts as missing.
+         * has none.
          */
         fun openMap(activity: FragmentActivity, contact: Contact) {
-            val latitude = contact.latitude
-            val longitude = contact.longitude
-            if (latitude != null && latitude != 0.0 && longitude != null && longitude != 0.0) {
-                view(activity, "geo:$latitude,$longitude?q=$latitude,$longitude(${Uri.encode(contact.name ?: "")})")
+            if (contact.isLocationInitialized()) {
+                val location = "${contact.latitude},${contact.longitude}"
+                view(activity, "geo:$location?q=$location(${Uri.encode(contact.name ?: "")})")
             } else {
                 openMap(activity, contact.address ?: "")
             }
