@@ -10,9 +10,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
+import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -103,6 +105,16 @@ class InfoTest : AppTest() {
         link.onClick(address)
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "mailto:info@service.example", intent.action to intent.dataString)
+    }
+
+    @Test
+    fun toolbarUpArrowGoesBackToInfo() {
+        val nav = openInfo()
+        click(R.id.infoAbout)
+        val toolbar = shownView().findViewById<Toolbar>(cz.jmk.smartmigration.southmoravia.R.id.toolbar)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+        idle()
+        assertEquals(R.id.navigation_info, nav.currentDestination!!.id)
     }
 
     // job 3

@@ -33,6 +33,15 @@ class MainActivity : BaseActivity() {
     }
 
     /**
+     * The toolbar's up arrow, set as the action bar by BaseFragment.initToolbar, goes up in the
+     * navigation graph.
+     */
+    override fun onSupportNavigateUp(): Boolean {
+        val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        return navHostFragment.navController.navigateUp() || super.onSupportNavigateUp()
+    }
+
+    /**
      * Whether this activity was started to refresh the chat. The flag is consumed by the first
      * call, so a chat screen created again later does not restart the conversation.
      */
