@@ -29,6 +29,7 @@ import cz.calvalor.pef.smartmigration.ui.addedittask.AddEditTaskFragment
 import cz.calvalor.pef.smartmigration.ui.contactdetail.ContactDetailFragment
 import cz.calvalor.pef.smartmigration.ui.contactslist.ContactsListFragment
 import cz.calvalor.pef.smartmigration.ui.searchcontacts.SearchContactsFragment
+import cz.calvalor.pef.smartmigration.utils.LanguageUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -109,6 +110,15 @@ class ContactsTest : ContactScreens() {
         idle()
         assertEquals(R.id.navigation_contacts_detail, nav.currentDestination!!.id)
         assertEquals(2L, nav.currentBackStackEntry!!.arguments!!.getLong("id"))
+    }
+
+    @Test
+    fun contactsTabInUkrainianShowsTheUkrainianName() {
+        SharedPreferencesManager().setLanguage(LanguageUtils.UKRAINE)
+        store(contact(1, "Labour office").apply { localizedAttributes = ContactLocalizedAttributes(ContactLocalizedAttribute("Labour office", null), null, ContactLocalizedAttribute("Бюро праці", null)) })
+        openContactsTab()
+        val list = (shown as ContactsListFragment).binding.recyclerView
+        waitFor("the row") { names(list) == listOf("Бюро праці") }
     }
 
     @Test

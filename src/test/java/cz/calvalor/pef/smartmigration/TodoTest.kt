@@ -137,6 +137,15 @@ class TodoTest : AppTest() {
         assertEquals(View.GONE, tutorialRow.findViewById<View>(R.id.taskDate).visibility)
     }
 
+    @Test
+    fun aTaskDueEarlierTodayIsNotShownAsOverdue() {
+        val midnight = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond()
+        insert(Task("Call the office").apply { dueDate = midnight })
+        openTodo()
+        waitFor("the row") { rows().size == 1 }
+        assertEquals(ContextCompat.getColor(main, R.color.colorTextBasic), rows()[0].findViewById<TextView>(R.id.name).currentTextColor)
+    }
+
     // job 2
     @Test
     fun tickingATaskMarksItDoneAndUntickingReopensIt() {

@@ -28,8 +28,7 @@ open class Contact: Serializable, ClusterItem {
             field = value
         }
         get() {
-            // Only English and Russian are checked here, so any other language returns the stored
-            // name.
+            // A language without localized attributes returns the stored name.
             if(localizedAttributes != null) {
                 val language =
                     LanguageUtils().getLanguage()
@@ -37,6 +36,8 @@ open class Contact: Serializable, ClusterItem {
                     return localizedAttributes!!.en!!.name
                 } else if(language == LanguageUtils.RUSSIAN && localizedAttributes!!.ru != null) {
                     return localizedAttributes!!.ru!!.name
+                } else if(language == LanguageUtils.UKRAINE && localizedAttributes!!.uk != null) {
+                    return localizedAttributes!!.uk!!.name
                 }
             }
             return field

@@ -88,19 +88,17 @@ class DateUtils {
         }
 
         /**
-         * True for any moment later than now, including later days. The current instant gives
-         * false.
+         * True when the moment falls on today's calendar date.
          */
         fun isToday(time: Long): Boolean {
             val calendar = Calendar.getInstance()
             calendar.timeInMillis = time * 1000
             val now = Calendar.getInstance()
-            return calendar.after(now)
+            return calendar[Calendar.YEAR] == now[Calendar.YEAR] && calendar[Calendar.DAY_OF_YEAR] == now[Calendar.DAY_OF_YEAR]
         }
 
         /**
-         * True once the moment has passed. The exact current instant gives false here and in
-         * isToday.
+         * True once the moment has passed. The exact current instant gives false.
          */
         fun isOverdue(time: Long): Boolean {
             val calendar = Calendar.getInstance()
