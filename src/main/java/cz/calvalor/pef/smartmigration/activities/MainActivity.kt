@@ -24,12 +24,13 @@ class MainActivity : BaseActivity() {
         }
     }
 
+    private val navController get() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
 
-        val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        findViewById<BottomNavigationView>(R.id.nav_view).setupWithNavController(navHostFragment.navController)
+        findViewById<BottomNavigationView>(R.id.nav_view).setupWithNavController(navController)
     }
 
     /**
@@ -37,8 +38,7 @@ class MainActivity : BaseActivity() {
      * navigation graph.
      */
     override fun onSupportNavigateUp(): Boolean {
-        val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        return navHostFragment.navController.navigateUp() || super.onSupportNavigateUp()
+        return navController.navigateUp() || super.onSupportNavigateUp()
     }
 
     /**

@@ -918,10 +918,11 @@ class ChatFragment : BaseFragment<ChatViewModel, FragmentChatBinding>(
     private fun showDialog(contact: Contact, options: MutableList<String>) {
         AlertDialog.Builder(requireContext())
             .setItems(options.toTypedArray()) { dialog, which ->
+                val actions = ContactActionsListener(this, contact)
                 if (options[which] == getString(R.string.open_in_maps)) {
-                    ContactActionsListener(this, contact).navigate(contact.address!!)
+                    actions.navigate(contact.address!!)
                 } else {
-                    ContactActionsListener(this, contact).call(contact.phone!!)
+                    actions.call(contact.phone!!)
                 }
                 dialog?.dismiss()
             }
