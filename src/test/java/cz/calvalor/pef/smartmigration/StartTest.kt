@@ -12,8 +12,12 @@ import cz.calvalor.pef.smartmigration.model.Contact
 import cz.calvalor.pef.smartmigration.model.Tag
 import cz.calvalor.pef.smartmigration.model.Tutorial
 import cz.calvalor.pef.smartmigration.sharedpreferences.SharedPreferencesManager
+import cz.calvalor.pef.smartmigration.ui.chat.ChatFragment
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,6 +57,19 @@ class StartTest : AppTest() {
         assertEquals(MainActivity::class.java.name, intent.component!!.className)
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.nav_view).visibility)
+    }
+
+    @Test
+    fun closingTheMainScreenCancelsTheWorkOfItsScreenAndViewModel() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java,
+            MainActivity.createIntent(RuntimeEnvironment.getApplication(), false)).setup()
+        val chat = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.fragments.first() as ChatFragment
+        val viewModel = chat.viewModel
+        assertTrue(chat.isActive && viewModel.isActive)
+        controller.pause().stop().destroy()
+        assertFalse(chat.isActive)
+        assertFalse(viewModel.isActive)
     }
 
 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.LiveData
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
@@ -19,9 +20,12 @@ import cz.calvalor.pef.smartmigration.activities.SplashScreenActivity
 import cz.calvalor.pef.smartmigration.database.repository.ContactsLocalRepositoryImpl
 import cz.calvalor.pef.smartmigration.database.repository.TagsLocalRepositoryImpl
 import cz.calvalor.pef.smartmigration.database.repository.TutorialsLocalRepositoryImpl
+import cz.calvalor.pef.smartmigration.model.Tag
+import cz.calvalor.pef.smartmigration.model.Tutorial
 import cz.calvalor.pef.smartmigration.sharedpreferences.SharedPreferencesManager
 import cz.calvalor.pef.smartmigration.utils.LanguageUtils
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,6 +43,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 import stubs.server.StubServer
 import java.io.File
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 
 /**
  * The splash screen's sync against the stand-in server (serving a copy of stubs/data that a test
@@ -142,6 +149,8 @@ class SyncTest : AppTest() {
         waitFor("the error text") { splash.findViewById<TextView>(R.id.errorTV) != null }
         assertEquals(splash.getString(R.string.cannot_load_data), splash.findViewById<TextView>(R.id.errorTV).text.toString())
         assertNull(shadowOf(splash).peekNextStartedActivity())
+        // The system splash no longer holds back drawing, so the error text shows.
+        assertFalse(splash.findViewById<View>(android.R.id.content).viewTreeObserver.dispatchOnPreDraw())
 
         server = StubServer.start(port, dataDir)
         connectivity.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
@@ -181,6 +190,57 @@ class SyncTest : AppTest() {
         assertEquals(splash.getString(R.string.splash_error), splash.findViewById<TextView>(R.id.errorTV).text.toString())
         assertEquals(0L, SharedPreferencesManager().getLastSyncDate(context))
         assertNull(shadowOf(splash).peekNextStartedActivity())
+    }
+
+    @Test
+    fun aFailedDownloadAfterTheChangeListShowsTheErrorAndStoresNoSyncTime() {
+        File(dataDir, "contacts.json").writeText("""[{"id": "first", "name": "Help line"}]""")
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        waitFor("the error text") { splash.findViewById<TextView>(R.id.errorTV) != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(splash.getString(R.string.splash_error), splash.findViewById<TextView>(R.id.errorTV).text.toString())
+        assertNull(shadowOf(splash).peekNextStartedActivity())
+        assertEquals(0L, SharedPreferencesManager().getLastSyncDate(context))
+    }
+
+    @Test
+    fun aSyncWritesNoRequestOrResponseBodyToTheLog() {
+        val logged = mutableListOf<String>()
+        val handler = object : Handler() {
+            override fun publish(record: LogRecord) { logged += record.message }
+            override fun flush() {}
+            override fun close() {}
+        }
+        val logger = Logger.getLogger(OkHttpClient::class.java.name)
+        logger.addHandler(handler)
+        try { splash() } finally { logger.removeHandler(handler) }
+        assertFalse(logged.any { "Housing" in it })
+    }
+
+    @Test
+    fun tagsAreFoundByTheirIdsAndAnUpdatedTutorialKeepsItsRow() {
+        val tags = koin<TagsLocalRepositoryImpl>()
+        runBlocking {
+            tags.insert(Tag().apply { id = 1; name = "Housing" })
+            tags.insert(Tag().apply { id = 2; name = "Money" })
+        }
+        assertEquals("Housing", value(tags.getTagById(1)).name)
+        assertEquals(listOf(2L), value(tags.getTags(listOf(2))).map { it.id })
+
+        val tutorials = koin<TutorialsLocalRepositoryImpl>()
+        val tutorial = Tutorial("Renting").apply { id = 1; language = "en"; text = "Old" }
+        runBlocking {
+            tutorials.insert(tutorial)
+            tutorials.update(tutorial.apply { text = "New" })
+            assertEquals("New", tutorials.getTutorialById(1)?.text)
+        }
+    }
+
+    private fun <T> value(data: LiveData<T>): T {
+        var value: T? = null
+        data.observeForever { value = it }
+        waitFor("the query") { value != null }
+        return value!!
     }
 
     /** Starts the splash screen and answers the intent of the screen it opens. */

@@ -95,7 +95,7 @@ class AppIntroActivity : AppIntro2() {
         startActivity(
             MainActivity.createIntent(
                 this,
-                intent.hasExtra("refresh_chat")
+                intent.getBooleanExtra("refresh_chat", false)
             )
         )
         finish()

@@ -30,7 +30,8 @@ class SplashScreenActivity : BaseActivity() {
         val splash = installSplashScreen()
         super.onCreate(savedInstanceState)
 
-        splash.setKeepOnScreenCondition { true }
+        // Kept until the sync opens the next screen or the error text is shown.
+        splash.setKeepOnScreenCondition { findViewById<TextView>(R.id.errorTV) == null }
         connectionLiveData = ConnectionLiveData(SMApplication.appContext)
 
         appSyncViewModel = getViewModel()
@@ -53,7 +54,7 @@ class SplashScreenActivity : BaseActivity() {
             } else {
                 setContentView(R.layout.activity_splash)
                 findViewById<TextView>(R.id.errorTV).text = it
-                connectionLiveData.observe(this, Observer {
+                if (!connectionLiveData.hasObservers()) connectionLiveData.observe(this, Observer {
                     if(it) appSyncViewModel.initializeSync()
                 })
             }
@@ -63,7 +64,7 @@ class SplashScreenActivity : BaseActivity() {
         // Communication errors and exceptions are handled the same way: a generic error message
         // and a retry on reconnect.
         appSyncViewModel.error.observe(this, Observer<CommunicationError> {
-            connectionLiveData.observe(this, Observer {
+            if (!connectionLiveData.hasObservers()) connectionLiveData.observe(this, Observer {
                 if(it) appSyncViewModel.initializeSync()
             })
             setContentView(R.layout.activity_splash)
@@ -71,7 +72,7 @@ class SplashScreenActivity : BaseActivity() {
         })
 
         appSyncViewModel.exception.observe(this, Observer {
-            connectionLiveData.observe(this, Observer {
+            if (!connectionLiveData.hasObservers()) connectionLiveData.observe(this, Observer {
                 if(it) appSyncViewModel.initializeSync()
             })
             setContentView(R.layout.activity_splash)

@@ -1,6 +1,8 @@
 package cz.calvalor.pef.smartmigration.di
 
+import android.content.pm.ApplicationInfo
 import com.google.gson.GsonBuilder
+import cz.calvalor.pef.smartmigration.SMApplication
 import cz.calvalor.pef.smartmigration.communication.chatbot.ChatbotApi
 import cz.calvalor.pef.smartmigration.communication.contacts.ContactsApi
 import cz.calvalor.pef.smartmigration.communication.reports.ReportsApi
@@ -28,8 +30,10 @@ val retrofitModule = module {
 
 private fun provideBasicRetrofit(): Retrofit{
     val logging = HttpLoggingInterceptor()
-    // BODY writes full request and response bodies, headers included, to the log.
-    logging.level = HttpLoggingInterceptor.Level.BODY
+    // BODY writes full request and response bodies, headers included, to the log, so only a
+    // debuggable build logs them.
+    logging.level = if (SMApplication.appContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
+        HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
 
     val client = OkHttpClient.Builder().addInterceptor(logging)
 

@@ -80,7 +80,8 @@ class ConnectionLiveData(val context: Context) : SingleLiveEvent<Boolean>() {
         val runtime = Runtime.getRuntime()
         try {
             val ipProcess = runtime.exec("/system/bin/ping -c 1 8.8.8.8")
-            return ipProcess.waitFor() == 0
+            // destroy closes the process's streams once ping has exited.
+            return ipProcess.waitFor().also { ipProcess.destroy() } == 0
         } catch (e: IOException) {
             e.printStackTrace()
         } catch (e: InterruptedException) {

@@ -41,6 +41,9 @@ class AppSyncViewModel(
     val SYNC_TUTORIALS = "FaqItem"
     val SYNC_CONTACTS = "Contact"
 
+    // Set by a failed download, so the sync is neither recorded nor reported as successful.
+    private var downloadFailed = false
+
     fun initializeSync() {
         syncAllData()
     }
@@ -50,6 +53,9 @@ class AppSyncViewModel(
         // Shared between the coroutines and the completion handler. It stays null unless the
         // server returned a change list, so the error paths never trigger the fetches.
         var sync: Sync? = null
+        // When the change list arrived; stored as the last sync once every download succeeded.
+        var syncTime = 0L
+        downloadFailed = false
         try {
             launch() {
                 // Awaited so that sync is set before the fetches below read it.
@@ -68,12 +74,7 @@ class AppSyncViewModel(
                             is CommunicationResult.Success -> {
                                 sync = Sync()
                                 sync!!.syncList = response.data
-                                // Stored as epoch milliseconds once the change list arrives,
-                                // before the per-type downloads run.
-                                preferencesManager.setLastSync(
-                                    SMApplication.appContext,
-                                    System.currentTimeMillis()
-                                )
+                                syncTime = System.currentTimeMillis()
                             }
                             is CommunicationResult.Exception -> {
                                 // Server unreachable: the app can still run if local data is present
@@ -130,9 +131,10 @@ class AppSyncViewModel(
                 }.join();
             }.invokeOnCompletion {
                 // Runs after the outer job and all its child fetches finish. A non-null sync means
-                // the change list arrived, so the empty message tells observers the app can
-                // proceed.
-                if (sync != null) {
+                // the change list arrived; when no download failed, the time is stored as epoch
+                // milliseconds and the empty message tells observers the app can proceed.
+                if (sync != null && it == null && !downloadFailed) {
+                    preferencesManager.setLastSync(SMApplication.appContext, syncTime)
                     syncSuccessfulLiveData.postValue("")
                 }
             }
@@ -149,9 +151,11 @@ class AppSyncViewModel(
         when (val response = withContext(Dispatchers.IO) { tutorialsRemoteRepositoryImpl.getTutorials() }) {
             is CommunicationResult.Error -> {
                 // Failures go to the shared error LiveData. Other types keep downloading.
+                downloadFailed = true
                 error.value = response.error
             }
             is CommunicationResult.Exception -> {
+                downloadFailed = true
                 exception.value = response.exception
             }
             is CommunicationResult.Success -> {
@@ -171,9 +175,11 @@ class AppSyncViewModel(
     suspend fun getTags() {
         when (val response = withContext(Dispatchers.IO) { tagsRemoteRepositoryImpl.getTags() }) {
             is CommunicationResult.Error -> {
+                downloadFailed = true
                 error.value = response.error
             }
             is CommunicationResult.Exception -> {
+                downloadFailed = true
                 exception.value = response.exception
             }
             is CommunicationResult.Success -> {
@@ -191,9 +197,11 @@ class AppSyncViewModel(
         when (val response =
             withContext(Dispatchers.IO) { contactsRemoteRepositoryImpl.getContacts() }) {
             is CommunicationResult.Error -> {
+                downloadFailed = true
                 error.value = response.error
             }
             is CommunicationResult.Exception -> {
+                downloadFailed = true
                 exception.value = response.exception
             }
             is CommunicationResult.Success -> {

@@ -16,10 +16,16 @@ import kotlinx.coroutines.Job
 open class BaseViewModel(val handle: SavedStateHandle) : ViewModel(), CoroutineScope {
     private val job = Job()
     /**
-     * Coroutines launched from this view model start on the main thread and share one parent job.
+     * Coroutines launched from this view model start on the main thread and share one parent job,
+     * which is cancelled when the view model is cleared.
      */
     override val coroutineContext = Dispatchers.Main + job
 
     val error = SingleLiveEvent<CommunicationError>()
     val exception = SingleLiveEvent<Throwable>()
+
+    override fun onCleared() {
+        super.onCleared()
+        job.cancel()
+    }
 }

@@ -80,6 +80,7 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding>
 
     override fun onDestroy() {
         super.onDestroy()
+        coroutinesJob.cancel()
         baseBinding = null
     }
 
@@ -88,7 +89,8 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding>
     private val coroutinesJob = Job()
 
     /**
-     * Coroutines launched from a fragment run on IO, so UI work must switch threads.
+     * Coroutines launched from a fragment run on IO, so UI work must switch threads. They are
+     * cancelled when the fragment is destroyed.
      */
     override val coroutineContext: CoroutineContext
         get() = coroutinesJob + Dispatchers.IO

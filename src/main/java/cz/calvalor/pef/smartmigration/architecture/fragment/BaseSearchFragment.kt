@@ -54,8 +54,8 @@ abstract class BaseSearchFragment<VM : ViewModel,B : ViewBinding>(
         onSearchTextFocus(hasFocus)
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onPause() {
+        super.onPause()
         // Paired with the add in onResume; without removal, each resume would stack another
         // watcher on the shared field.
         searchEditText.removeTextChangedListener(textWatcher)

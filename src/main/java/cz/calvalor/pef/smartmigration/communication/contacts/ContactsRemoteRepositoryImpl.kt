@@ -8,12 +8,15 @@ import kotlinx.coroutines.withContext
 class ContactsRemoteRepositoryImpl(private val contactsApi: ContactsApi) : ContactsRemoteRepository {
 
     override suspend fun getContacts(): CommunicationResult<List<Contact>> {
-        // Runs the request on the IO dispatcher; exceptions thrown by it are not caught here and
-        // reach the caller.
-        val response = withContext(Dispatchers.IO) {
-            contactsApi.getContacts()
+        // Runs the request on the IO dispatcher; exceptions thrown by it are returned as a result.
+        return try {
+            val response = withContext(Dispatchers.IO) {
+                contactsApi.getContacts()
+            }
+            processItemsResponse(response)
+        } catch (e: Exception) {
+            CommunicationResult.Exception(e)
         }
-        return processItemsResponse(response)
     }
 
 }

@@ -9,11 +9,14 @@ class TagsRemoteRepositoryImpl(
     private val tagsApi: TagsApi,
 ) : TagsRemoteRepository {
     override suspend fun getTags(): CommunicationResult<out List<Tag>> {
-       // Unlike the sync repository, nothing is caught here, so any network exception reaches the
-       // caller.
-       val response = withContext(Dispatchers.IO) {
-           tagsApi.getTags()
+       // Network and parsing exceptions are returned as a result, as processItemsResponse does.
+       return try {
+           val response = withContext(Dispatchers.IO) {
+               tagsApi.getTags()
+           }
+           processItemsResponse(response)
+       } catch (e: Exception) {
+           CommunicationResult.Exception(e)
        }
-       return processItemsResponse(response)
     }
 }

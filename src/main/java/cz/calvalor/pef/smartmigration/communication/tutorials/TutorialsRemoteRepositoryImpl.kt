@@ -11,12 +11,17 @@ class TutorialsRemoteRepositoryImpl(
 
     override suspend fun getTutorials(): CommunicationResult<List<Tutorial>> {
         // Only the network request runs on the IO dispatcher. The response is processed after
-        // switching back to the caller's dispatcher.
-        val response = withContext(Dispatchers.IO){
-            api.getTutorials()
-        }
+        // switching back to the caller's dispatcher. Exceptions of the request are returned as a
+        // result.
+        return try {
+            val response = withContext(Dispatchers.IO){
+                api.getTutorials()
+            }
 
-        // Unwraps the ResponseItems envelope through the IBaseRepository helper.
-        return processItemsResponse(response)
+            // Unwraps the ResponseItems envelope through the IBaseRepository helper.
+            processItemsResponse(response)
+        } catch (e: Exception) {
+            CommunicationResult.Exception(e)
+        }
     }
 }

@@ -36,6 +36,9 @@ interface TagsDao {
     @Query("SELECT * FROM tags where id=:id")
     suspend fun findById(id:Long):Tag
 
+    @Query("SELECT * FROM tags where id=:id")
+    fun getTagById(id:Long): LiveData<Tag>
+
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(tag: Tag):Long
 

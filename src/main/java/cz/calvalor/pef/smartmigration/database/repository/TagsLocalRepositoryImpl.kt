@@ -10,11 +10,11 @@ class TagsLocalRepositoryImpl(private val dao: TagsDao): TagsLocalRepository {
     }
 
     override fun getTags(ids: List<Long>): LiveData<List<Tag>> {
-        return getTags(ids)
+        return dao.getTags(ids)
     }
 
     override fun getTagById(id: Long): LiveData<Tag> {
-        return getTagById(id)
+        return dao.getTagById(id)
     }
 
     override suspend fun insert(tag: Tag): Long {

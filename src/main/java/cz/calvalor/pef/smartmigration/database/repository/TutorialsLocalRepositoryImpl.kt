@@ -81,7 +81,7 @@ class TutorialsLocalRepositoryImpl(
     }
 
     override suspend fun update(tutorial: Tutorial) {
-        dao.delete(tutorial)
+        dao.update(tutorial)
     }
 
     override suspend fun delete(tutorial: Tutorial) {
