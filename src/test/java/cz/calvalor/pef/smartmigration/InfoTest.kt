@@ -42,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
 import java.util.Locale
@@ -50,6 +51,7 @@ import java.util.Locale
 class InfoTest : AppTest() {
 
     private lateinit var main: MainActivity
+    private lateinit var screen: ActivityController<MainActivity>
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
@@ -58,7 +60,8 @@ class InfoTest : AppTest() {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun openInfo(): NavController {
-        main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, false)).setup().get()
+        screen = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, false)).setup()
+        main = screen.get()
         main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_info
         idle()
         return (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
@@ -183,6 +186,19 @@ class InfoTest : AppTest() {
         assertEquals(LanguageUtils.ENGLISH, LanguageUtils().language)
         assertEquals(View.VISIBLE, shownView().findViewById<View>(R.id.englishSelected).visibility)
         assertEquals(1L, runBlocking { koin<TodoLocalRepositoryImpl>().findById(taskId).tutorialId })
+
+        // a screen closed while the data is cleared neither crashes nor restarts in the new language
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        click(R.id.languageUkraine)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).runOneTask() // the confirmation starts clearing
+        screen.pause().stop().destroy()
+        repeat(10) { Thread.sleep(30); idle() }
+        Thread.currentThread().uncaughtExceptionHandler = null
+        assertEquals(listOf<Throwable>(), crashes)
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertEquals(LanguageUtils.ENGLISH, LanguageUtils().language)
     }
 
     // job 5

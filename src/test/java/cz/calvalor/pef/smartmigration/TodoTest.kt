@@ -31,6 +31,7 @@ import cz.calvalor.pef.smartmigration.ui.addedittask.AddEditTaskFragment
 import cz.calvalor.pef.smartmigration.ui.todo.TodoFragment
 import cz.calvalor.pef.smartmigration.ui.todo.TodoViewModel
 import cz.calvalor.pef.smartmigration.utils.DateUtils
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -340,6 +341,23 @@ class TodoTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(shown() is AddEditTaskFragment)
         assertTrue(runBlocking { repo.getAllTasks() }.isEmpty())
+    }
+
+    @Test
+    fun aRowTappedBeforeTheHiddenDoneTasksLeaveOpensItsOwnTask() {
+        SharedPreferencesManager().switchShowAllTasks(RuntimeEnvironment.getApplication())
+        insert(Task("Call the office"))
+        insert(Task("Old task").apply { done = true })
+        insert(Task("Pay the rent"))
+        val todo = openTodo()
+        waitFor("three rows") { names() == listOf("Call the office", "Old task", "Pay the rent") }
+
+        // the reload has handed the shorter list to the adapter, whose diff is not applied yet
+        shadowOf(main).clickMenuItem(R.id.action_todo_showhide_done)
+        while (todo.coroutineContext[Job]!!.children.any()) shadowOf(Looper.getMainLooper()).runOneTask()
+        rows()[1].performClick()
+        waitFor("the form") { shown() is AddEditTaskFragment && text(R.id.taskName).isNotEmpty() }
+        assertEquals("Old task", text(R.id.taskName))
     }
 
     @Test

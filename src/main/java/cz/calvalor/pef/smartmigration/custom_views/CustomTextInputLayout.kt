@@ -121,6 +121,7 @@ class CustomTextInputLayout : FrameLayout {
         if (image == null) {
             binding.image.visibility = View.GONE
         } else {
+            binding.image.visibility = View.VISIBLE
             binding.image.setImageDrawable(image)
             if (tint) {
                 // SRC_IN paints every visible pixel in the one colour and keeps the drawable's

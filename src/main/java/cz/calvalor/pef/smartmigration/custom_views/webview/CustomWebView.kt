@@ -39,6 +39,7 @@ class CustomWebView @JvmOverloads constructor(
             override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
                 webViewListener?.onPageStarted(view, url, favicon)
+                binding.progressBar.visibility = View.VISIBLE
             }
 
             override fun onPageFinished(view: WebView, url: String) {

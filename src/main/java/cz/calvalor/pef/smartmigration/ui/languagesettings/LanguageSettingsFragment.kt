@@ -74,14 +74,16 @@ class LanguageSettingsFragment :
 
     /**
      * Saved choices are cleared first. The language is saved and the app restarted only after that
-     * job ends. This runs whether the job completed, failed or was cancelled.
+     * job has completed; a job cancelled with the fragment's lifecycle changes neither.
      */
     private fun restartApp(language: String) {
         lifecycleScope.launch {
             viewModel.clearAppData()
-        }.invokeOnCompletion{
-            viewModel.saveAppLanguage(language)
-            RestartUtility.restartApp(requireActivity(), language)
+        }.invokeOnCompletion{ cause ->
+            if (cause == null) {
+                viewModel.saveAppLanguage(language)
+                RestartUtility.restartApp(requireActivity(), language)
+            }
         }
     }
 

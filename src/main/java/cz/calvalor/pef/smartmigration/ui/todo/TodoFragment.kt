@@ -61,6 +61,10 @@ class TodoFragment : BaseFragment<TodoViewModel, FragmentTodoBinding>(TodoViewMo
             // but only when it is above zero, which also skips the -1 stored when no row was fully
             // visible.
             adapter!!.submitList(tasksList) {
+                // The bind and click handlers index this mirror by adapter position, so it takes
+                // the new list only when the adapter does, after the background diff.
+                getTasks().clear()
+                getTasks().addAll(tasksList)
                 if (scrollToTop) {
                     linearLayoutManager.scrollToPosition(0)
                 } else {
@@ -70,15 +74,10 @@ class TodoFragment : BaseFragment<TodoViewModel, FragmentTodoBinding>(TodoViewMo
                     }
                 }
             }
-            // The bind and click handlers index this mirror by adapter position, so it must hold
-            // the same items, in the same order, as the list just given to submitList.
-            getTasks().clear()
-            getTasks().addAll(tasksList)
-
             // The placeholder update is posted to the RecyclerView's queue, so it runs after the
             // current main-thread work.
             binding.content.recyclerView.post {
-                managePlaceholder(getTasks().size)
+                managePlaceholder(tasksList.size)
             }
         }
     }
@@ -455,17 +454,15 @@ class TodoFragment : BaseFragment<TodoViewModel, FragmentTodoBinding>(TodoViewMo
                         }
 
                         // The done state is saved only after the check animation ends. The new
-                        // value is the negation of the mirror's flag. The mirror entry is flipped
-                        // after the save and before the reload, which then replaces the whole
-                        // mirror.
+                        // value is the negation of the mirror's flag. The task is taken before the
+                        // save, since a reload may move or drop the row meanwhile. Its flag is
+                        // flipped after the save and before the reload, which then replaces the
+                        // whole mirror.
                         override fun onAnimationEnd(p0: Animation?) {
+                            val tappedTask = getTasks()[holder.absoluteAdapterPosition]
                             launch(Dispatchers.Main) {
-                                viewModel.markAsDone(
-                                    getTasks()[holder.absoluteAdapterPosition].id!!,
-                                    !getTasks()[holder.absoluteAdapterPosition].done,
-                                )
-                                getTasks()[holder.absoluteAdapterPosition].done =
-                                    !getTasks()[holder.absoluteAdapterPosition].done
+                                viewModel.markAsDone(tappedTask.id!!, !tappedTask.done)
+                                tappedTask.done = !tappedTask.done
 
                                 getTasks(false)
                             }
