@@ -41,7 +41,7 @@ class TodoFragment : BaseFragment<TodoViewModel, FragmentTodoBinding>(TodoViewMo
     protected lateinit var linearLayoutManager: LinearLayoutManager
 
     /**
-     * A local copy of the list last submitted to the adapter.
+     * A local copy of the list the adapter last applied.
      */
     private val tasks: MutableList<Task> = ArrayList()
     fun getTasks(): MutableList<Task> {
