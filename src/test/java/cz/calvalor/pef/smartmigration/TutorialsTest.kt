@@ -1,6 +1,10 @@
 package cz.calvalor.pef.smartmigration
 
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -15,11 +19,14 @@ import com.google.android.material.textfield.TextInputLayout
 import cz.calvalor.pef.smartmigration.activities.MainActivity
 import cz.calvalor.pef.smartmigration.activities.SplashScreenActivity
 import cz.calvalor.pef.smartmigration.activities.WebViewActivity
+import cz.calvalor.pef.smartmigration.custom_views.TutorialChoicesView
 import cz.calvalor.pef.smartmigration.database.repository.TodoLocalRepositoryImpl
 import cz.calvalor.pef.smartmigration.database.repository.TutorialsLocalRepositoryImpl
 import cz.calvalor.pef.smartmigration.model.TutorialLastSearch
+import cz.calvalor.pef.smartmigration.model.tutorial.TutorialChoice
 import cz.calvalor.pef.smartmigration.sharedpreferences.SharedPreferencesManager
 import cz.calvalor.pef.smartmigration.ui.totorialdetail.TutorialDetailViewModel
+import cz.calvalor.pef.smartmigration.utils.LanguageUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -61,6 +68,15 @@ class TutorialsTest : AppTest() {
         val splash = shadowOf(Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get())
         waitFor("the sync") { splash.peekNextStartedActivity() != null }
         main = Robolectric.buildActivity(MainActivity::class.java, splash.nextStartedActivity).setup().get()
+    }
+
+    /** Starts the app on the stand-in data with the text in its tutorials replaced. */
+    private fun startWith(text: String, replacement: String) {
+        val data = Files.createTempDirectory("data").toFile()
+        generateSequence(File("").absoluteFile) { it.parentFile }.map { File(it, "stubs/data") }.first { it.isDirectory }.copyRecursively(data)
+        val tutorials = File(data, "tutorials.json")
+        tutorials.writeText(tutorials.readText().replace(text, replacement))
+        startApp(data)
     }
 
     private fun openDetail(id: Long, args: Bundle = Bundle()) {
@@ -179,11 +195,7 @@ class TutorialsTest : AppTest() {
     @Test
     fun theStoryShowsItsFirstPartAndGrowsWithTheChoicesKeptOnReopening() {
         // The first part gets four contacts, one more than a card lists.
-        val data = Files.createTempDirectory("data").toFile()
-        generateSequence(File("").absoluteFile) { it.parentFile }.map { File(it, "stubs/data") }.first { it.isDirectory }.copyRecursively(data)
-        val tutorials = File(data, "tutorials.json")
-        tutorials.writeText(tutorials.readText().replace("\"contactIds\": [3, 4], \"order\": 1", "\"contactIds\": [3, 4, 2, 1], \"order\": 1"))
-        startApp(data)
+        startWith("\"contactIds\": [3, 4], \"order\": 1", "\"contactIds\": [3, 4, 2, 1], \"order\": 1")
         openDetail(101)
         val first = texts(card(0))
         assertTrue(first.toString(), first.containsAll(listOf(
@@ -225,6 +237,41 @@ class TutorialsTest : AppTest() {
         click(card(0), getString(R.string.show_more_contacts))
         assertEquals(R.id.navigation_filtered_contacts, nav.currentDestination!!.id)
         assertEquals(listOf(3L, 4L, 2L, 1L), nav.currentBackStackEntry!!.arguments!!.getLongArray("ids")!!.toList())
+    }
+
+    @Test
+    fun aFirstAnswerShowsAsChosenAtOnce() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val choices = TutorialChoicesView(activity).also { activity.setContentView(it) }
+        choices.setValues("Do you already have an address?", listOf(TutorialChoice(101, 102, "Yes"), TutorialChoice(101, 103, "No")),
+            object : TutorialChoicesView.OnChoiceSelectedListener { override fun onChoiceSelected(tutorialId: Long, position: Int) {} }, false)
+        click(choices, "No")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(activity.getColor(R.color.colorPrimary), (find(choices, "No") as TextView).currentTextColor)
+    }
+
+    @Test
+    fun aPartWhoseContactsAreGoneOpensWhenTheLocationIsKnown() {
+        // The only contact of "You have an address" is no longer among the contacts.
+        startWith("\"contactIds\": [2], \"text\"", "\"contactIds\": [9], \"text\"")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(main.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 46.2; longitude = 14.3 })
+        openDetail(101)
+        choose(0, "Yes, I have an address", 4)
+        assertStory("Finding a place to live", "You have an address", "To-do", "Feedback")
+    }
+
+    @Test
+    fun aStoryMissingInTheAppLanguageLeavesTheScreenEmpty() {
+        // A task saved from the English story is opened after the app has been switched to Russian.
+        startApp()
+        SharedPreferencesManager().setLanguage(LanguageUtils.RUSSIAN)
+        nav.navigate(R.id.navigation_tutorial_detail, Bundle().apply { putLong("id", 101); putBoolean("disable_save_tasks", true) })
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(1000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, story()!!.adapter!!.itemCount)
     }
 
     @Test
@@ -320,6 +367,8 @@ class TutorialsTest : AppTest() {
         assertEquals(listOf("Finding a place to live"), resultNames())
         search.text = "visa 112"
         assertEquals(listOf("Calling for urgent help"), resultNames())
+        search.text = "bank "
+        assertEquals(listOf("Opening a bank account"), resultNames())
         search.text = "Поиск"
         assertTrue(main.findViewById<View>(R.id.listPlaceholder).isShown)
     }

@@ -145,6 +145,7 @@ class TutorialChoicesView : FrameLayout {
                 if (selectedPosition == -1){ // nothing is selected
                     tutorialChoices[holder.absoluteAdapterPosition].selected = true
                     selectedPosition = holder.absoluteAdapterPosition
+                    notifyItemChanged(selectedPosition)
                     // A choice with a null tutorialId throws here.
                     onChoiceSelectedListener.onChoiceSelected(choice.tutorialId!!, holder.absoluteAdapterPosition)
                 } else if (selectedPosition != holder.absoluteAdapterPosition){ // something is already selected, but its not this position

@@ -60,8 +60,9 @@ class SearchTutorialsFragment :
                 viewModel.tags.addAll(viewModel.getTags())
             }.invokeOnCompletion {
                 // The completion handler is not guaranteed to run on the main thread, so view and
-                // adapter updates are posted to the UI thread.
-                requireActivity().runOnUiThread {
+                // adapter updates are posted to the UI thread, unless the screen was left.
+                activity?.runOnUiThread {
+                    if (!isAdded) return@runOnUiThread
                     if (viewModel.text.isNotEmpty()) {
                         binding.appBarLayout.searchEditText.setText(viewModel.text)
                     } else {
@@ -146,7 +147,7 @@ class SearchTutorialsFragment :
         launch {
             viewModel.searchResults.addAll(viewModel.getLastSearches())
         }.invokeOnCompletion {
-            requireActivity().runOnUiThread {
+            activity?.runOnUiThread {
                 searchResultAdapter!!.notifyDataSetChanged()
             }
         }
@@ -157,7 +158,7 @@ class SearchTutorialsFragment :
         for (item in viewModel.tutorials) {
             var add = false
             // Words are OR-ed, so a single matching word is enough for a tutorial to be added.
-            val stringSplit = s.split(" ")
+            val stringSplit = s.split(" ").filter { it.isNotEmpty() }
             // A tutorial matches when any word is found in a tag, the name or the text
             for (string in stringSplit) {
                 for (tag in item.tags) {

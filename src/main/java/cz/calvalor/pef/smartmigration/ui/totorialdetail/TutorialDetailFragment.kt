@@ -85,7 +85,7 @@ class TutorialDetailFragment :
                 .addOnSuccessListener { location ->
                     location?.let {
                         viewModel.setLastLocation(LatLng(it.latitude,it.longitude))
-                        SharedPreferencesManager().setLastLocation(requireContext(),viewModel.getLastLocation())
+                        SharedPreferencesManager().setLastLocation(SMApplication.appContext,viewModel.getLastLocation())
                         // Sorting is skipped while the story is still empty. In that case
                         // initViews sorts the contacts after the load instead.
                         if (viewModel.tutorialStory.size > 0) {
@@ -158,8 +158,10 @@ class TutorialDetailFragment :
                     viewModel.sortContacts()
 
 
-            }.invokeOnCompletion {
-                requireActivity().runOnUiThread {
+            }.invokeOnCompletion { cause ->
+                // Nothing is drawn when the load failed, found no story or the screen was left.
+                activity?.runOnUiThread {
+                    if (cause != null || !isAdded || viewModel.tutorialStory.isEmpty()) return@runOnUiThread
                     generateLastViews(
                         viewModel.tutorialStory[viewModel.tutorialStory.size - 1],
                         viewModel.tutorialStory.size - 1
@@ -213,7 +215,7 @@ class TutorialDetailFragment :
                 .addOnSuccessListener { location: Location? ->
                     location?.let {
                         viewModel.setLastLocation(LatLng(it.latitude,it.longitude))
-                        SharedPreferencesManager().setLastLocation(requireContext(),viewModel.getLastLocation())
+                        SharedPreferencesManager().setLastLocation(SMApplication.appContext,viewModel.getLastLocation())
                         if (viewModel.tutorialStory.size > 0) {
                             viewModel.sortContacts()
 

@@ -195,15 +195,18 @@ class TutorialDetailViewModel (
     }
 
     private val locationComparator: Comparator<Contact?> = Comparator<Contact?> { o1, o2 ->
-        if (o1 == null || o2 == null || !o1.isLocationInitialized() || !o2.isLocationInitialized() || lastLocation == null) {
+        if (o1 == null || o2 == null || lastLocation == null) {
             0
+        } else if (!o1.isLocationInitialized() || !o2.isLocationInitialized()) {
+            // Contacts without a location go after those with one.
+            o2.isLocationInitialized().compareTo(o1.isLocationInitialized())
         } else {
             val position1 = LatLng(o1.latitude!!, o1.longitude!!)
             val position2 = LatLng(o2.latitude!!, o2.longitude!!)
             val distance1 = SphericalUtil.computeDistanceBetween(lastLocation, position1)
             val distance2 = SphericalUtil.computeDistanceBetween(lastLocation, position2)
 
-            if (distance1 > distance2) 1 else -1
+            distance1.compareTo(distance2)
         }
     }
 
@@ -240,7 +243,7 @@ class TutorialDetailViewModel (
             }
 
             lastLocation?.let {
-                if (story.contacts!!.size > 1) {
+                if ((story.contacts?.size ?: 0) > 1) {
                     story.contacts?.sortWith(locationComparator)
                 }
             }
