@@ -19,6 +19,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import cz.calvalor.pef.smartmigration.activities.MainActivity
 import cz.calvalor.pef.smartmigration.activities.WebViewActivity
+import cz.calvalor.pef.smartmigration.custom_views.CustomContact
+import cz.calvalor.pef.smartmigration.database.base.SmartMigrationDatabase
 import cz.calvalor.pef.smartmigration.database.repository.ContactsLocalRepositoryImpl
 import cz.calvalor.pef.smartmigration.model.Contact
 import cz.calvalor.pef.smartmigration.model.ContactLocalizedAttribute
@@ -41,6 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.CountDownLatch
 
 /** The main screen with stored contacts, shared by the contacts and map tests. */
 abstract class ContactScreens : AppTest() {
@@ -175,6 +178,49 @@ class ContactsTest : ContactScreens() {
     }
 
     @Test
+    fun aFavouriteToggledBeforeTheSystemBackTakesTheListBackToTheTop() {
+        store(*(1L..30L).map { contact(it, "Office %02d".format(it)) }.toTypedArray())
+        openContactsTab()
+        val list = (shown as ContactsListFragment).binding.recyclerView
+        waitFor("the rows") { names(list).isNotEmpty() }
+        list.scrollToPosition(29)
+        waitFor("the last row") { names(list).last() == "Office 30" }
+        rows(list).last().findViewById<View>(R.id.content).performClick()
+        idle()
+        waitFor("the contact") { (shown as ContactDetailFragment).binding.contactName.text.isNotEmpty() }
+        shadowOf(main).clickMenuItem(R.id.action_favorite)
+        waitFor("the stored flag") { runBlocking { repository.findById(30).favorite } }
+
+        main.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(R.id.navigation_contacts, nav.currentDestination!!.id)
+        waitFor("the top of the list") { names(list).first() == "Office 01" }
+    }
+
+    @Test
+    fun leavingTheDetailBeforeItsContactIsLoadedFailsNothing() {
+        store(contact(1, "Alpha office"))
+        start(R.id.navigation_contacts)
+        val failures = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> failures.add(e) }
+        // Holds the database's query threads, so the contact is still loading when the screen goes.
+        val gate = CountDownLatch(1)
+        repeat(8) { koin<SmartMigrationDatabase>().queryExecutor.execute { gate.await() } }
+        nav.navigate(R.id.navigation_contacts_detail, bundleOf("id" to 1L))
+        idle()
+        val detail = shown as ContactDetailFragment
+        nav.popBackStack()
+        idle()
+        gate.countDown()
+        waitFor("the load") { detail.viewModel.contact != null }
+        Thread.sleep(200)
+        idle()
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+        assertEquals(listOf<Throwable>(), failures)
+    }
+
+    @Test
     fun searchFindsContactsByNameAndOpensTheDetail() {
         store(contact(1, "Úřad práce"), contact(2, "Housing advice"))
         openContactsTab()
@@ -241,6 +287,39 @@ class ContactsTest : ContactScreens() {
     }
 
     @Test
+    fun aRowRecycledForAContactWithoutANameShowsNoLetter() {
+        store(Contact().apply { id = 3; name = "Mid office" })
+        start(R.id.navigation_filtered_contacts, bundleOf("ids" to longArrayOf(3)))
+        val list = shown.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        fun letter() = rows(list)[0].findViewById<TextView>(R.id.letterText).text.toString()
+        waitFor("the row") { names(list) == listOf("Mid office") }
+        assertEquals("M", letter())
+
+        runBlocking { repository.update(Contact().apply { id = 3 }); repository.setFavorite(3, true) }
+        waitFor("the changed row") { rows(list)[0].findViewById<View>(R.id.favoriteIV).visibility == View.VISIBLE }
+        assertEquals(listOf("3"), names(list))
+        assertEquals("", letter())
+    }
+
+    @Test
+    fun aContactViewShowsTheRowsOfTheContactItWasBoundToLast() {
+        start()
+        val view = CustomContact(main)
+        val listener = object : CustomContact.OnContactClickListener {
+            override fun call(phone: String) {}
+            override fun sendEmail(email: String) {}
+            override fun navigate(address: String) {}
+            override fun goToFacebook(facebook: String) {}
+            override fun openWeb(web: String) {}
+        }
+        view.setValues(contact(1, "Emergency line"), listener, null, false, false)
+        view.setValues(contact(2, "Registry").apply { phone = "+000 555 0101"; email = "registry@example.org" }, listener, null, false, false)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.call).visibility)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.email).visibility)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.web).visibility)
+    }
+
+    @Test
     fun filteredContactsInSelectModeHandTheContactBack() {
         store(contact(1, "Zeta office"), contact(3, "Mid office"))
         start(R.id.navigation_contacts)
@@ -293,6 +372,7 @@ class ContactsTest : ContactScreens() {
     fun chooseFromContactsPicksAContactThroughTheSearch() {
         store(contact(5, "Community bank", 46.2).apply { phone = "+000 555 0105" })
         val form = openNewContactForm()
+        field(form.binding.contactEmail).setText("typed@example.org")
         form.binding.searchContact.findViewById<View>(R.id.contentContainer).let { (it.parent as View).performClick() }
         idle()
         assertEquals(R.id.navigation_contacts_search, nav.currentDestination!!.id)
@@ -305,5 +385,7 @@ class ContactsTest : ContactScreens() {
         assertEquals(R.id.navigation_add_contact, nav.currentDestination!!.id)
         assertEquals("Community bank", field(form.binding.contactName).text.toString())
         assertEquals("+000 555 0105", field(form.binding.contactPhone).text.toString())
+        // The picked contact has no e-mail, so none is shown that it would not be saved with.
+        assertEquals("", field(form.binding.contactEmail).text.toString())
     }
 }

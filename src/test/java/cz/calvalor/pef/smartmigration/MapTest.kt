@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -14,6 +15,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.clustering.ClusterManager
+import cz.calvalor.pef.smartmigration.activities.MainActivity
 import cz.calvalor.pef.smartmigration.model.Contact
 import cz.calvalor.pef.smartmigration.ui.contactslist.ContactsListFragment
 import cz.calvalor.pef.smartmigration.ui.contactsmap.ContactDetailDialogFragment
@@ -25,6 +27,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -190,6 +193,35 @@ class MapTest : ContactScreens() {
         waitOn("the kept camera") { again.cameraPosition.target == LatLng(46.2, 14.3) }
         assertEquals(15f, again.cameraPosition.zoom)
         assertEquals(4, again.mapType)
+        waitOn("the markers") { markers().size == 3 }
+        tap(again, located[2].position)
+        assertEquals("Community bank", sheet!!.requireView().findViewById<TextView>(R.id.contactName).text.toString())
+    }
+
+    @Test
+    fun theScreenRecreatedBeforeTheMapIsReadyStillMarksTheContacts() {
+        store(*located)
+        openContactsTab()
+        (shown as ContactsListFragment).binding.appBarLayout.switchButton.performClick()
+        controller.recreate()
+        main = controller.get()
+        idle()
+        map()
+        waitOn("the markers") { markers().size == 3 }
+    }
+
+    @Test
+    fun theMapWithAnOpenSheetComesBackAfterTheProcessWasKilled() {
+        val map = openMap(*located)
+        tap(map, located[0].position)
+        val state = Bundle()
+        controller.pause().stop().saveInstanceState(state).destroy()
+        controller = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(RuntimeEnvironment.getApplication(), false)).setup(state)
+        main = controller.get()
+        idle()
+        assertEquals(R.id.navigation_contacts_map, nav.currentDestination!!.id)
+        assertNull(sheet)
+        val again = map()
         waitOn("the markers") { markers().size == 3 }
         tap(again, located[2].position)
         assertEquals("Community bank", sheet!!.requireView().findViewById<TextView>(R.id.contactName).text.toString())

@@ -43,37 +43,42 @@ class CustomContact : FrameLayout {
     }
 
     /**
-     * Rows whose value is null or empty are hidden, and the rest open the matching listener
-     * callback when tapped.
+     * Rows whose value is null or empty are hidden, and the rest are shown and open the matching
+     * listener callback when tapped.
      */
     fun setValues(contact: Contact, listener: OnContactClickListener, onClearClickListener: OnClickListener?, inChat: Boolean, forceDark: Boolean) {
         binding.contactName.text = contact.name
 
         if (!contact.address.isNullOrEmpty()) {
+            binding.address.root.visibility = VISIBLE
             setAddress(contact, listener)
         } else {
             binding.address.root.visibility = GONE
         }
 
         if (!contact.phone.isNullOrEmpty()) {
+            binding.call.root.visibility = VISIBLE
             setPhoneNumber(contact, listener)
         } else {
             binding.call.root.visibility = GONE
         }
 
         if (!contact.email.isNullOrEmpty()) {
+            binding.email.root.visibility = VISIBLE
             setSendEmail(contact, listener)
         } else {
             binding.email.root.visibility = GONE
         }
 
         if (!contact.web.isNullOrEmpty()) {
+            binding.web.root.visibility = VISIBLE
             setWebPage(contact, listener)
         } else {
             binding.web.root.visibility = GONE
         }
 
         if (!contact.facebook.isNullOrEmpty()) {
+            binding.facebook.root.visibility = VISIBLE
             setFacebook(contact, listener)
         } else {
             binding.facebook.root.visibility = GONE

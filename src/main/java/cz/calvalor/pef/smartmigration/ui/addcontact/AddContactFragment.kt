@@ -48,7 +48,7 @@ class AddContactFragment : BaseFragment<AddContactViewModel, FragmentAddContactB
                     findNavController().currentBackStackEntry?.savedStateHandle?.remove<Contact>("contact")
                     if (it != null) {
                         // This replaces the whole contact object rather than merging it with the
-                        // fields already typed.
+                        // fields already typed, and setTexts makes every input show it.
                         viewModel.contact = it
                         setTexts()
                     }
@@ -57,28 +57,16 @@ class AddContactFragment : BaseFragment<AddContactViewModel, FragmentAddContactB
     }
 
     /**
-     * Only non-null fields are written. An input for a field the contact lacks keeps whatever text
-     * it already shows.
+     * Every field is written, so an input for a field the contact lacks is emptied rather than
+     * keeping text the contact does not hold.
      */
     private fun setTexts() {
-        if (viewModel.contact.address != null) {
-            binding.contactAddress.setText(viewModel.contact.address)
-        }
-        if (viewModel.contact.phone != null) {
-            binding.contactPhone.setText(viewModel.contact.phone)
-        }
-        if (viewModel.contact.email != null) {
-            binding.contactEmail.setText(viewModel.contact.email)
-        }
-        if (viewModel.contact.name != null) {
-            binding.contactName.setText(viewModel.contact.name)
-        }
-        if (viewModel.contact.web != null) {
-            binding.contactWeb.setText(viewModel.contact.web)
-        }
-        if (viewModel.contact.facebook != null) {
-            binding.contactFacebook.setText(viewModel.contact.facebook)
-        }
+        binding.contactAddress.setText(viewModel.contact.address)
+        binding.contactPhone.setText(viewModel.contact.phone)
+        binding.contactEmail.setText(viewModel.contact.email)
+        binding.contactName.setText(viewModel.contact.name)
+        binding.contactWeb.setText(viewModel.contact.web)
+        binding.contactFacebook.setText(viewModel.contact.facebook)
     }
 
     private fun setContactName() {

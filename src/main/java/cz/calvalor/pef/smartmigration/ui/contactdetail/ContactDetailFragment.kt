@@ -41,9 +41,10 @@ class ContactDetailFragment :
                 viewModel.contact = viewModel.getContact(viewModel.contactId!!)
             }.invokeOnCompletion {
                 // invokeOnCompletion runs on whichever thread finished the job, so the views are
-                // filled on the UI thread.
-                requireActivity().runOnUiThread {
-                    fillLayout(viewModel.contact!!)
+                // filled on the UI thread, and only while this screen is still attached and the
+                // contact was found.
+                activity?.runOnUiThread {
+                    if (isAdded && viewModel.contact != null) fillLayout(viewModel.contact!!)
                 }
             }
         } else {
@@ -58,6 +59,8 @@ class ContactDetailFragment :
                     "favoritesChanged",
                     true
                 )
+                // Handed over once; onDestroy would otherwise hand it again after the pop.
+                viewModel.favoritesChanged = false
             }
             finishCurrentFragment()
         }
@@ -65,9 +68,10 @@ class ContactDetailFragment :
 
     override fun onDestroy() {
         super.onDestroy()
-        // This also covers leaving the screen by any route other than the toolbar button.
+        // This also covers leaving the screen by any route other than the toolbar button. The
+        // entry is popped by now, so the screen below is the current entry.
         if (viewModel.favoritesChanged) {
-            findNavController().previousBackStackEntry?.savedStateHandle?.set(
+            findNavController().currentBackStackEntry?.savedStateHandle?.set(
                 "favoritesChanged",
                 true
             )
@@ -163,8 +167,8 @@ class ContactDetailFragment :
             launch {
                 viewModel.contact = viewModel.getContact(viewModel.contactId!!)
             }.invokeOnCompletion {
-                requireActivity().runOnUiThread {
-                    setMenuIcon()
+                activity?.runOnUiThread {
+                    if (isAdded && viewModel.contact != null) setMenuIcon()
                 }
             }
         } else {

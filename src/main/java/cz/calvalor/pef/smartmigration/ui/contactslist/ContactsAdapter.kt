@@ -74,7 +74,8 @@ class ContactsAdapter(
                 FIRST_ITEM -> {
                     val holder = holderParent as ContactsFirstViewHolder
                     // A named contact shows its first letter in a circle coloured from its id;
-                    // without a name, the id is shown instead.
+                    // without a name, the id is shown instead and the circle, coloured the same way, is left
+                    // without a letter.
                     if (currentItem.name != null) {
                         (holderParent.binding as RowContactFirstBinding).content.contactName.setText(currentItem.name)
                         (holderParent.binding as RowContactFirstBinding).content.letterText.setText(
@@ -89,6 +90,10 @@ class ContactsAdapter(
                     } else {
                         (holderParent.binding as RowContactFirstBinding).content.contactName.setText(
                             currentItem.id.toString()
+                        )
+                        (holderParent.binding as RowContactFirstBinding).content.letterText.setText("")
+                        (holderParent.binding as RowContactFirstBinding).content.letterContainer.setCardBackgroundColor(
+                            ColorUtils.getCircleColor(context, currentItem.id!!)
                         )
                     }
                     if (currentItem.favorite) {
@@ -148,6 +153,10 @@ class ContactsAdapter(
                         (holderParent.binding as RowContactOtherBinding).content.contactName.setText(
                             currentItem.id.toString()
                         )
+                        (holderParent.binding as RowContactOtherBinding).content.letterText.setText("")
+                        (holderParent.binding as RowContactOtherBinding).content.letterContainer.setCardBackgroundColor(
+                            ColorUtils.getCircleColor(context, currentItem.id!!)
+                        )
                     }
                     if (currentItem.favorite) {
                         (holderParent.binding as RowContactOtherBinding).content.favoriteIV.visibility =
@@ -163,7 +172,7 @@ class ContactsAdapter(
                             )!!.id!!
                         )
                     }
-                    if (currentItem.address == null) {
+                    if (currentItem.address.isNullOrEmpty()) {
                         (holderParent.binding as RowContactOtherBinding).content.contactAddress.visibility =
                             View.GONE
                     } else {

@@ -19,12 +19,16 @@ class ContactDetailDialogFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Keeps this instance across configuration changes, so the properties set by
-        // createFragment survive; a fragment rebuilt through the no-argument constructor would
-        // fail on its first lateinit read.
+        // createFragment survive; one rebuilt through the no-argument constructor (after the
+        // process was killed) has none of them, and onCreateView removes it.
         retainInstance = true
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        if (!this::contact.isInitialized) {
+            parentFragmentManager.beginTransaction().remove(this).commit()
+            return null
+        }
         binding = DialogFragmentContactDetailBinding.inflate(LayoutInflater.from(context), container, false)
 
         // A contact without a name throws here.

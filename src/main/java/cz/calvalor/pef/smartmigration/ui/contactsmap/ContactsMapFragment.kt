@@ -410,9 +410,12 @@ class ContactsMapFragment :
 
     override fun onSaveInstanceState(outState: Bundle) {
         // The camera and map type are kept in the view model and read back by zoomToAllContacts.
-        val cameraPosition = map!!.cameraPosition
-        val mapType = map!!.mapType
-        viewModel.saveCameraPosition(cameraPosition, mapType)
+        // Before onMapReady there is no map and nothing to keep.
+        if (map != null) {
+            val cameraPosition = map!!.cameraPosition
+            val mapType = map!!.mapType
+            viewModel.saveCameraPosition(cameraPosition, mapType)
+        }
         super.onSaveInstanceState(outState)
     }
 

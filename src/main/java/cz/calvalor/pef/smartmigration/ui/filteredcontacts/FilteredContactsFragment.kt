@@ -70,7 +70,7 @@ class FilteredContactsFragment :
             binding.recyclerView.adapter = adapter
             // With no animator, submitted pages swap in without change animations.
             binding.recyclerView.itemAnimator = null
-            binding.recyclerView.hasFixedSize()
+            binding.recyclerView.setHasFixedSize(true)
             binding.recyclerView.isNestedScrollingEnabled = true
         }
         // Bound to viewLifecycleOwner, so the observer is dropped with the view and re-entering
