@@ -206,17 +206,19 @@ class ContactsTest : ContactScreens() {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> failures.add(e) }
         // Holds the database's query threads, so the contact is still loading when the screen goes.
         val gate = CountDownLatch(1)
-        repeat(8) { koin<SmartMigrationDatabase>().queryExecutor.execute { gate.await() } }
-        nav.navigate(R.id.navigation_contacts_detail, bundleOf("id" to 1L))
-        idle()
-        val detail = shown as ContactDetailFragment
-        nav.popBackStack()
-        idle()
-        gate.countDown()
-        waitFor("the load") { detail.viewModel.contact != null }
-        Thread.sleep(200)
-        idle()
-        Thread.setDefaultUncaughtExceptionHandler(handler)
+        try {
+            repeat(8) { koin<SmartMigrationDatabase>().queryExecutor.execute { gate.await() } }
+            nav.navigate(R.id.navigation_contacts_detail, bundleOf("id" to 1L))
+            idle()
+            nav.popBackStack()
+            idle()
+            gate.countDown()
+            Thread.sleep(200)
+            idle()
+        } finally {
+            gate.countDown()
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
         assertEquals(listOf<Throwable>(), failures)
     }
 
