@@ -9,6 +9,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -335,6 +336,36 @@ class ChatTest : AppTest() {
         assertEquals("T7", text(row(chat, 2)))
         assertEquals(nothingMatched("T7"), text(row(chat, 3)))
         assertEquals(View.GONE, buttons(row(chat, 1)).visibility)
+    }
+
+    @Test
+    fun theMoreOptionsSheetRestoredAfterTheProcessWasKilledOpensWithoutButtons() {
+        serve((1..7).joinToString(",", "[", "]") { "{\"id\": $it, \"name\": \"T$it\"}" })
+        val chat = openChat()
+        greeted(chat, 1)
+        buttons(row(chat, 0)).getChildAt(5).findViewById<View>(R.id.buttonCard).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val state = Bundle()
+        controller.pause().stop().saveInstanceState(state)
+        val restored = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, false)).setup(state)
+        val sheet = restored.get().supportFragmentManager.findFragmentByTag("ChatMoreButtonsDialogFragment") as ChatMoreButtonsDialogFragment
+        assertEquals(0, sheet.requireView().findViewById<ViewGroup>(R.id.buttonsContainer).childCount)
+    }
+
+    @Test
+    fun aSentMessageIsAnnouncedAtItsOwnRowWhenTheErrorRowFollowsAtOnce() {
+        serve()
+        val chat = openChat()
+        greeted(chat, 1)
+        val inserted = mutableListOf<Int>()
+        chat.binding.messagesRecyclerView.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted += positionStart }
+        })
+        send(chat, "xyzzy")
+        assertEquals(listOf(1), inserted) // with the row, not once its insert returns
+        loseConnection()
+        settle("the error row announced") { inserted.size >= 2 }
+        assertEquals(listOf(1, 2), inserted.take(2))
     }
 
     @Test

@@ -55,7 +55,7 @@ class ChatbotRemoteRepositoryImpl(
                 CommunicationResult.Error(
                     CommunicationError(
                         response.code(),
-                        "${response.errorBody()}"
+                        "${response.errorBody()?.string()}"
                     )
                 )
             }

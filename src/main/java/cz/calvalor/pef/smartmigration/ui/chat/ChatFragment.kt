@@ -812,13 +812,13 @@ class ChatFragment : BaseFragment<ChatViewModel, FragmentChatBinding>(
         val messageModel = Message(text)
         messageModel.myMessage = true
         messageModel.animate = true
-        // The message is added to the list immediately, but the adapter is only notified after
-        // insert returns its id. So the row appears with its stored id set.
+        // The adapter is notified together with the add, at the row's own position; the stored id
+        // is set once insert returns.
         viewModel.messages.add(messageModel)
+        messagesAdapter!!.notifyItemInserted(viewModel.messages.size - 1)
         launch(Dispatchers.Main) {
             val newId = viewModel.insert(messageModel)
             messageModel.id = newId
-            messagesAdapter!!.notifyItemInserted(viewModel.messages.size - 1)
         }
     }
 

@@ -21,15 +21,15 @@ import cz.calvalor.pef.smartmigration.custom_views.ChatButton
 import cz.calvalor.pef.smartmigration.model.Button
 
 /**
- * buttons must be assigned before the view is created, because fillLayout() reads it and an unset
- * lateinit throws.
+ * buttons must be assigned before the view is created, as fillLayout() reads them. A sheet that the
+ * system restores after the process was killed has lost them and shows none.
  */
 class ChatMoreButtonsDialogFragment : BottomSheetDialogFragment() {
     private lateinit var flexboxContainer: FlexboxLayout
     private lateinit var clearButton: ImageButton
     var listener: ChatMoreButtonsDialogFragmentListener? = null
     lateinit var rootView: View
-    lateinit var buttons: List<Button>
+    var buttons: List<Button> = emptyList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -21,9 +21,14 @@ suspend fun handleReceivedMessage(
         fragment.viewModel.locationComparator
     )
 
-    // The message joins the list before insert(), whose result then becomes its id.
+    // The message joins the list, and the adapter learns of it, before insert(), whose result
+    // then becomes its id.
     fragment.viewModel.messages.add(it)
     it.animate = true
+    if (fragment.viewModel.messages.size - 2 >= 0) fragment.messagesAdapter!!.notifyItemChanged(
+        fragment.viewModel.messages.size - 2
+    )
+    fragment.messagesAdapter!!.notifyItemInserted(fragment.viewModel.messages.size - 1)
     it.id = fragment.viewModel.insert(it)
     fragment.viewModel.removeSavedMessage(it)
 
@@ -43,10 +48,6 @@ suspend fun handleReceivedMessage(
 
     // This must be incremented before the posted runnables compare it with newMessages.size.
     messageShownCount.element++
-    if (fragment.viewModel.messages.size - 2 >= 0) fragment.messagesAdapter!!.notifyItemChanged(
-        fragment.viewModel.messages.size - 2
-    )
-    fragment.messagesAdapter!!.notifyItemInserted(fragment.viewModel.messages.size - 1)
     try {
         fragment.binding.messagesRecyclerView?.post(
             ScrollAndAnimateRunnable(

@@ -133,14 +133,19 @@ class ChatSearchFragment :
 
     /**
      * The list is emptied right away and refilled asynchronously. The caller's notify shows an
-     * empty list until the load completes and notifies again.
+     * empty list until the load completes and notifies again; by then a typed query keeps its hits.
      */
     private fun initLastSearch() {
         viewModel.searchResults.clear()
+        var lastSearches = listOf<ChatLastSearch>()
         launch {
-            viewModel.searchResults.addAll(viewModel.getLastSearches())
+            lastSearches = viewModel.getLastSearches()
         }.invokeOnCompletion {
             requireActivity().runOnUiThread {
+                if (viewModel.text.isEmpty()) {
+                    viewModel.searchResults.clear()
+                    viewModel.searchResults.addAll(lastSearches)
+                }
                 searchResultAdapter!!.notifyDataSetChanged()
             }
         }
