@@ -211,8 +211,8 @@ class ChatViewModel(
     }
 
     /**
-     * Sorts nearest first by distance in metres from lastLocation; null or unlocated contacts, or
-     * no known location, compare as equal.
+     * Sorts nearest first by distance in metres from lastLocation, and unlocated contacts after
+     * located ones; null contacts, or no known location, compare as equal.
      */
     val locationComparator = Comparator<Contact?> { a1, a2 ->
         if (a1 != null && a2 != null && a1.isLocationInitialized() && a2.isLocationInitialized() && lastLocation != null) {
@@ -225,7 +225,9 @@ class ChatViewModel(
                 -1
             else
                 0
-        } else
+        } else if (a1 != null && a2 != null && lastLocation != null)
+            a2.isLocationInitialized().compareTo(a1.isLocationInitialized())
+        else
             0
     }
 }
