@@ -262,10 +262,12 @@ class ContactsMapFragment :
 
             launch(Dispatchers.Main) {
                 // Contacts are loaded only when the list is empty. If the list is null, the size
-                // check is false, nothing is loaded and no items are added.
+                // check is false, nothing is loaded and no items are added. A load for an earlier
+                // map (before the activity was recreated) may fill the list meanwhile, so it is
+                // checked again before the add.
                 if (viewModel.contacts?.size == 0) {
                     val initialContacts = viewModel.getAllContacts()
-                    viewModel.contacts!!.addAll(initialContacts)
+                    if (viewModel.contacts?.size == 0) viewModel.contacts!!.addAll(initialContacts)
                 }
 
                 viewModel.contacts?.forEach {
@@ -286,7 +288,7 @@ class ContactsMapFragment :
 
                 if (viewModel.contacts?.size == 0) {
                     val initialContacts = viewModel.getAllContacts()
-                    viewModel.contacts!!.addAll(initialContacts)
+                    if (viewModel.contacts?.size == 0) viewModel.contacts!!.addAll(initialContacts)
                 }
 
                 viewModel.contacts?.forEach {
