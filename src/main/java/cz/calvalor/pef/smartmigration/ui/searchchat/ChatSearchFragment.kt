@@ -46,8 +46,8 @@ class ChatSearchFragment :
                     viewModel.messages.addAll(viewModel.getAllMessages())
                 }.invokeOnCompletion {
                     // Posted, as it may run at once here when the load is already done, before
-                    // onResume has found the search views.
-                    binding.root.post {
+                    // onResume has found the search views; a view left meanwhile is gone.
+                    view?.post {
                         onSearchTextChange(viewModel.text)
                     }
                 }
@@ -141,7 +141,7 @@ class ChatSearchFragment :
         launch {
             lastSearches = viewModel.getLastSearches()
         }.invokeOnCompletion {
-            requireActivity().runOnUiThread {
+            activity?.runOnUiThread {
                 if (viewModel.text.isEmpty()) {
                     viewModel.searchResults.clear()
                     viewModel.searchResults.addAll(lastSearches)

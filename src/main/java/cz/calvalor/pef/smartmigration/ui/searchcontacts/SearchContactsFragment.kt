@@ -73,7 +73,7 @@ class SearchContactsFragment :
                 viewModel.contacts.clear()
                 viewModel.contacts.addAll(viewModel.getAllContacts())
             }.invokeOnCompletion {
-                binding.root.post {
+                view?.post {
                     onSearchTextChange(viewModel.text)
                 }
             }
@@ -148,7 +148,7 @@ class SearchContactsFragment :
         launch {
             viewModel.searchResults.addAll(viewModel.getLastSearches())
         }.invokeOnCompletion {
-            requireActivity().runOnUiThread {
+            activity?.runOnUiThread {
                 searchResultAdapter!!.notifyDataSetChanged()
             }
         }

@@ -22,7 +22,7 @@ class ChoiceSelectedListener(private val fragment: TutorialDetailFragment, priva
             launch {
                 tutorial = viewModel.getStoryPart(id!!, tutorialId, LanguageUtils().language)
             }.invokeOnCompletion {
-                fragment.requireActivity().runOnUiThread {
+                fragment.activity?.runOnUiThread {
                     tutorial?.let { t ->
 
                         /*

@@ -19,7 +19,7 @@ internal class TutorialChoiceListener(private val fragment: TutorialDetailFragme
         fragment.launch {
             tutorial.element = loadStoryPart(fragment, tutorialId)
         }.invokeOnCompletion {
-            fragment.requireActivity().runOnUiThread {
+            fragment.activity?.runOnUiThread {
                 tutorial.element?.let { nextTutorial ->
                     val holder = holder as TutorialDetailFragment.TutorialAdapter.NextPartViewHolder
                     if(!holder.binding.choices.isChoiceSelected()) {
