@@ -8,6 +8,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
 import com.github.appintro.AppIntro2
 import cz.calvalor.pef.smartmigration.R
+import cz.calvalor.pef.smartmigration.constants.IntentConstants
 import cz.calvalor.pef.smartmigration.sharedpreferences.SharedPreferencesManager
 import cz.calvalor.pef.smartmigration.ui.appintro.AppIntroFragment
 import cz.calvalor.pef.smartmigration.utils.DarkModeUtils
@@ -21,7 +22,7 @@ class AppIntroActivity : AppIntro2() {
     companion object {
         fun createIntent(context: Context, refreshChat: Boolean): Intent {
             val intent = Intent(context, AppIntroActivity::class.java)
-            intent.putExtra("refresh_chat", refreshChat)
+            intent.putExtra(IntentConstants.REFRESH_CHAT, refreshChat)
             return intent
         }
     }
@@ -95,7 +96,7 @@ class AppIntroActivity : AppIntro2() {
         startActivity(
             MainActivity.createIntent(
                 this,
-                intent.getBooleanExtra("refresh_chat", false)
+                intent.getBooleanExtra(IntentConstants.REFRESH_CHAT, false)
             )
         )
         finish()

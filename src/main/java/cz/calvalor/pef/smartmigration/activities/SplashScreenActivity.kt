@@ -9,6 +9,7 @@ import cz.calvalor.pef.smartmigration.R
 import cz.calvalor.pef.smartmigration.SMApplication
 import cz.calvalor.pef.smartmigration.architecture.activity.BaseActivity
 import cz.calvalor.pef.smartmigration.architecture.communication.CommunicationError
+import cz.calvalor.pef.smartmigration.constants.IntentConstants
 import cz.calvalor.pef.smartmigration.sharedpreferences.SharedPreferencesManager
 import cz.calvalor.pef.smartmigration.utils.ConnectionLiveData
 import cz.calvalor.pef.smartmigration.utils.DarkModeUtils
@@ -44,7 +45,7 @@ class SplashScreenActivity : BaseActivity() {
 
         // Creates the device id before the sync starts. The refresh_chat extra is only checked for
         // presence.
-        SenderIdUtil.createDeviceId(intent.hasExtra("refresh_chat"))
+        SenderIdUtil.createDeviceId(intent.hasExtra(IntentConstants.REFRESH_CHAT))
 
         // A null or empty message means the sync succeeded. Any other text is shown as the error,
         // and the sync is retried when the connection comes back.
@@ -92,14 +93,14 @@ class SplashScreenActivity : BaseActivity() {
             startActivity(
                 AppIntroActivity.createIntent(
                     this,
-                    intent.hasExtra("refresh_chat")
+                    intent.hasExtra(IntentConstants.REFRESH_CHAT)
                 ))
         }
         else {
             startActivity(
                 MainActivity.createIntent(
                     this,
-                    intent.hasExtra("refresh_chat")
+                    intent.hasExtra(IntentConstants.REFRESH_CHAT)
                 ))
         }
         finish()

@@ -12,6 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.webkit.WebViewFeature
 import cz.calvalor.pef.smartmigration.R
 import cz.calvalor.pef.smartmigration.architecture.activity.BaseActivity
+import cz.calvalor.pef.smartmigration.constants.IntentConstants
 import cz.calvalor.pef.smartmigration.custom_views.webview.CustomWebView
 import cz.calvalor.pef.smartmigration.custom_views.webview.WebViewListener
 import cz.calvalor.pef.smartmigration.utils.DarkModeUtils
@@ -29,7 +30,7 @@ class WebViewActivity: BaseActivity(), WebViewListener {
     companion object {
         fun createIntent(context: Context, url: String): Intent {
             val intent = Intent(context, WebViewActivity::class.java)
-            intent.putExtra("url", url)
+            intent.putExtra(IntentConstants.URL, url)
             // Lets callers start it from a non-Activity context.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             return intent
@@ -53,9 +54,9 @@ class WebViewActivity: BaseActivity(), WebViewListener {
             findViewById<CustomWebView>(R.id.customWebView).setDarkTheme()
         }
 
-        if(intent.hasExtra("url")){
+        if(intent.hasExtra(IntentConstants.URL)){
             // The normalized URL is used for loading, the title and sharing.
-            url = StringUtils.fixUrl(intent.getStringExtra("url")!!)
+            url = StringUtils.fixUrl(intent.getStringExtra(IntentConstants.URL)!!)
             findViewById<CustomWebView>(R.id.customWebView).setWebViewListener(this)
             findViewById<CustomWebView>(R.id.customWebView).loadUrl(url)
             // Pull-to-refresh works only at the top of the page, so pulling down elsewhere scrolls

@@ -29,7 +29,7 @@ val databaseModule = module {
                         .databaseBuilder(
                             application.applicationContext,
                             SmartMigrationDatabase::class.java,
-                            "smart_migration.db"
+                            SmartMigrationDatabase.DATABASE_NAME
                         )
                         .build()
                 }

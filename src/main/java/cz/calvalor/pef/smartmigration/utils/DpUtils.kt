@@ -2,6 +2,7 @@ package cz.calvalor.pef.smartmigration.utils
 
 import android.content.Context
 import android.content.res.Resources
+import android.util.DisplayMetrics
 
 class DpUtils {
     companion object {
@@ -9,7 +10,7 @@ class DpUtils {
             val resources: Resources = context.getResources()
             val metrics = resources.displayMetrics
             // 160 dpi is the baseline where 1 dp equals 1 px, e.g. 10 dp at 480 dpi gives 30 px.
-            return dp * (metrics.densityDpi.toFloat() / 160f)
+            return dp * (metrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT)
         }
     }
 }

@@ -1,6 +1,7 @@
 package cz.calvalor.pef.smartmigration.architecture.communication
 
 import androidx.lifecycle.SavedStateHandle
+import cz.calvalor.pef.smartmigration.constants.StateConstants
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -10,8 +11,8 @@ open class BaseSearchViewModel(handle: SavedStateHandle) : BaseViewModel(handle)
      * Kept in the saved state handle; reads as an empty string when never set.
      */
     var text: String
-        set(value) = handle.set("text", value)
-        get() = handle.get<String>("text") ?: ""
+        set(value) = handle.set(StateConstants.TEXT, value)
+        get() = handle.get<String>(StateConstants.TEXT) ?: ""
 
     var searchResults: MutableList<Any> = arrayListOf()
 }
