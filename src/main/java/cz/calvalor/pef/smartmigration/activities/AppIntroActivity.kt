@@ -38,7 +38,7 @@ class AppIntroActivity : AppIntro2() {
         }
 
         // Slides appear in this order; only the first image depends on the language.
-        val fragmentStrings = listOf(
+        val slides = listOf(
             AppIntroFragment.newInstance(
                 getString(R.string.appintro_title_1),
                 getString(R.string.appintro_description_1),
@@ -61,8 +61,8 @@ class AppIntroActivity : AppIntro2() {
             )
         )
 
-        for (fragmentString in fragmentStrings) {
-            addSlide(fragmentString)
+        for (slide in slides) {
+            addSlide(slide)
         }
 
         setIndicatorColor(

@@ -15,27 +15,27 @@ class ButtonsTypeConverter {
      * A null column reads back as an empty list rather than null.
      */
     @TypeConverter
-    fun restoreList(listOfContacts: String?): List<Button> {
-        if (listOfContacts == null) {
+    fun restoreList(listOfButtons: String?): List<Button> {
+        if (listOfButtons == null) {
             return ArrayList()
         }
         // The anonymous TypeToken subclass keeps the generic element type, so Gson builds Button
         // objects instead of maps.
         val listType: Type = object :
             TypeToken<List<Button?>?>() {}.getType()
-        return Gson().fromJson(listOfContacts, listType)
+        return Gson().fromJson(listOfButtons, listType)
     }
 
     /**
      * A null list is stored as NULL; an empty list is stored as "[]".
      */
     @TypeConverter
-    fun saveList(listOfContacts: List<Button?>?): String? {
-        if (listOfContacts == null) {
+    fun saveList(listOfButtons: List<Button?>?): String? {
+        if (listOfButtons == null) {
             return null
         }
         val gson = Gson()
-        val json = gson.toJson(listOfContacts)
+        val json = gson.toJson(listOfButtons)
         return json
     }
 }
