@@ -76,7 +76,7 @@ class SharedPreferencesManager {
         // -1 marks a missing value, so a stored -1 also reads back as null.
         val previousValue = preferences.getLong(lastStart, -1)
 
-        return if (previousValue == (-1).toLong())
+        return if (previousValue == -1L)
             null
         else
             previousValue

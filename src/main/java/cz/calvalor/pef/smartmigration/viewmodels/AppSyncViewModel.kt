@@ -61,11 +61,11 @@ class AppSyncViewModel(
                 // Awaited so that sync is set before the fetches below read it.
                 async() {
                     try {
-                        val response = (withContext(Dispatchers.IO) {
+                        val response = withContext(Dispatchers.IO) {
                             syncRemoteRepositoryImpl.getSync(
                                 preferencesManager.getLastSyncDate(SMApplication.appContext)
                             )
-                        })
+                        }
 
                         when (response) {
                             is CommunicationResult.Error -> {

@@ -34,8 +34,6 @@ class ButtonsTypeConverter {
         if (listOfButtons == null) {
             return null
         }
-        val gson = Gson()
-        val json = gson.toJson(listOfButtons)
-        return json
+        return Gson().toJson(listOfButtons)
     }
 }

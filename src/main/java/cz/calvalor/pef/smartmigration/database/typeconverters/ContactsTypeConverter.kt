@@ -33,8 +33,6 @@ class ContactsTypeConverter {
         if (listOfContacts == null) {
             return null
         }
-        val gson = Gson()
-        val json = gson.toJson(listOfContacts)
-        return json
+        return Gson().toJson(listOfContacts)
     }
 }

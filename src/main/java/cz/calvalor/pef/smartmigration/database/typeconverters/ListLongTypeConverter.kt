@@ -24,8 +24,6 @@ class ListLongTypeConverter {
         if (listOfLongs == null || listOfLongs.size <= 0) {
             return null
         }
-        val gson = Gson()
-        val json = gson.toJson(listOfLongs)
-        return json
+        return Gson().toJson(listOfLongs)
     }
 }
