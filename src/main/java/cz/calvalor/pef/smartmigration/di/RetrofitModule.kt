@@ -37,8 +37,8 @@ private fun provideBasicRetrofit(): Retrofit{
 
     val client = OkHttpClient.Builder().addInterceptor(logging)
 
-    // The system property smartmigration.api.url points the app at another server (the stand-in
-    // of stubs/ on this machine); the given URL stays the default.
+    // The system property smartmigration.api.url points the app at another server, such as the
+    // one in stubs/; without it the URL below is used.
     // Scalars is added before Gson because Retrofit tries converters in order: String and
     // primitive bodies stay raw, and everything else goes to Gson. The base URL needs its trailing
     // slash, or Retrofit rejects it.

@@ -7,8 +7,7 @@ import androidx.room.PrimaryKey;
 import java.util.List;
 
 /**
- * One chat row, from the user (myMessage) or from the bot. Written in Java so that callers can use
- * both the property form (message.animate = …) and the setter form (setAnimate(…)).
+ * One chat row, from the user (myMessage) or from the bot.
  */
 @Entity(tableName = "messages")
 public class Message {
