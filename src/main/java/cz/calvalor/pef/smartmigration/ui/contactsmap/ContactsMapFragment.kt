@@ -261,16 +261,15 @@ class ContactsMapFragment :
 
 
             launch(Dispatchers.Main) {
-                // Contacts are loaded only when the list is empty. If the list is null, the size
-                // check is false, nothing is loaded and no items are added. A load for an earlier
+                // Contacts are loaded only when the list is empty. A load for an earlier
                 // map (before the activity was recreated) may fill the list meanwhile, so it is
                 // checked again before the add.
-                if (viewModel.contacts?.size == 0) {
+                if (viewModel.contacts.size == 0) {
                     val initialContacts = viewModel.getAllContacts()
-                    if (viewModel.contacts?.size == 0) viewModel.contacts!!.addAll(initialContacts)
+                    if (viewModel.contacts.size == 0) viewModel.contacts.addAll(initialContacts)
                 }
 
-                viewModel.contacts?.forEach {
+                viewModel.contacts.forEach {
                     if (it.isLocationInitialized()) {
                         clusterManager!!.addItem(it)
                     }
@@ -286,12 +285,12 @@ class ContactsMapFragment :
 
             launch(Dispatchers.Main) {
 
-                if (viewModel.contacts?.size == 0) {
+                if (viewModel.contacts.size == 0) {
                     val initialContacts = viewModel.getAllContacts()
-                    if (viewModel.contacts?.size == 0) viewModel.contacts!!.addAll(initialContacts)
+                    if (viewModel.contacts.size == 0) viewModel.contacts.addAll(initialContacts)
                 }
 
-                viewModel.contacts?.forEach {
+                viewModel.contacts.forEach {
                     if (it.isLocationInitialized()) {
                         clusterManager!!.addItem(it)
                     }
@@ -331,7 +330,7 @@ class ContactsMapFragment :
         // A camera position saved in onSaveInstanceState is restored together with the map type.
         // Otherwise the camera fits all contacts.
         if (viewModel.getCameraPosition() == null) {
-            zoomToContacts(viewModel.contacts!!, animate = false)
+            zoomToContacts(viewModel.contacts, animate = false)
         } else {
             map!!.moveCamera(viewModel.getCameraPosition()!!)
             map!!.mapType = viewModel.getSaveMapType()

@@ -68,7 +68,7 @@ class SearchContactsFragment :
         // thread, or at once here when the load is already done, so the current text is filtered
         // again in a post to the UI thread, after onResume has found the search views, so that a
         // restored query shows results against the freshly loaded list.
-        if (viewModel.contacts.isNullOrEmpty()) {
+        if (viewModel.contacts.isEmpty()) {
             launch {
                 viewModel.contacts.clear()
                 viewModel.contacts.addAll(viewModel.getAllContacts())
