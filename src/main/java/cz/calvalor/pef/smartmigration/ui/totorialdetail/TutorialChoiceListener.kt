@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import cz.calvalor.pef.smartmigration.custom_views.TutorialChoicesView
 import cz.calvalor.pef.smartmigration.model.Tutorial
 import kotlinx.coroutines.launch
-import kotlin.jvm.internal.Ref
 
 internal class TutorialChoiceListener(private val fragment: TutorialDetailFragment, private val holder: RecyclerView.ViewHolder): TutorialChoicesView.OnChoiceSelectedListener {
 
@@ -15,12 +14,12 @@ internal class TutorialChoiceListener(private val fragment: TutorialDetailFragme
      * already had a choice, every later entry is dropped first.
      */
     override fun onChoiceSelected(tutorialId: Long, position: Int) {
-        val tutorial = Ref.ObjectRef<Tutorial>()
+        var tutorial: Tutorial? = null
         fragment.launch {
-            tutorial.element = loadStoryPart(fragment, tutorialId)
+            tutorial = loadStoryPart(fragment, tutorialId)
         }.invokeOnCompletion {
             fragment.activity?.runOnUiThread {
-                tutorial.element?.let { nextTutorial ->
+                tutorial?.let { nextTutorial ->
                     val holder = holder as TutorialDetailFragment.TutorialAdapter.NextPartViewHolder
                     if(!holder.binding.choices.isChoiceSelected()) {
                         fragment.viewModel.tutorialStory.add(nextTutorial)
@@ -36,15 +35,14 @@ internal class TutorialChoiceListener(private val fragment: TutorialDetailFragme
                     }
 
                     //nastavit aktuální vybranou odpověď
-                    val lastChoiceIndex = Ref.IntRef()
                     // Taken right after the add, so the scroll targets the newly appended
                     // tutorial.
-                    lastChoiceIndex.element = fragment.viewModel.tutorialStory.size - 1
+                    val lastChoiceIndex = fragment.viewModel.tutorialStory.size - 1
                     holder.binding.choices.setSelected(nextTutorial.id!!)
 
                     //vykreslit nový tutoriál
-                    if (tutorial.element!!.followupQuestion.isNullOrEmpty()) {
-                        fragment.generateLastViews(tutorial.element!!, holder.absoluteAdapterPosition)
+                    if (tutorial!!.followupQuestion.isNullOrEmpty()) {
+                        fragment.generateLastViews(tutorial!!, holder.absoluteAdapterPosition)
                     } else {
                         fragment.tutorialAdapter!!.notifyDataSetChanged()
                     }
@@ -60,7 +58,7 @@ internal class TutorialChoiceListener(private val fragment: TutorialDetailFragme
                                     fragment.binding.nestedScrollVIew,
                                     "scrollY",
                                     fragment.linearLayoutManager.findViewByPosition(
-                                        lastChoiceIndex.element
+                                        lastChoiceIndex
                                     )!!.y.toInt()
                                 ).setDuration(800).start()
                             }, 100
