@@ -62,8 +62,7 @@ class TutorialDetailFragment :
     private val FEEDBACK_ID = -1L
     private val TODO_ID = -2L
     /**
-     * Cards with more contacts than this show only the first ones plus a show-more button. The
-     * subList calls below use the literal 3, so they must stay equal to this value.
+     * Cards with more contacts than this show only the first ones plus a show-more button.
      */
     private val CONTACTS_LIMIT = 3
     private val colorUtils = ColorUtils()
@@ -533,7 +532,7 @@ class TutorialDetailFragment :
                                 ContactsAdapter(
                                     tutorial.contacts!!.subList(
                                         0,
-                                        3
+                                        CONTACTS_LIMIT
                                     ), color.dark
                                 )
                         } else {
@@ -722,7 +721,7 @@ class TutorialDetailFragment :
                                 ContactsAdapter(
                                     tutorial.contacts!!.subList(
                                         0,
-                                        3
+                                        CONTACTS_LIMIT
                                     ), color.dark
                                 )
                         } else {
@@ -1268,7 +1267,7 @@ class TutorialDetailFragment :
                         SetContactClickListener(this, position,this@TutorialDetailFragment)
                     )
                     contactsRecyclerView.adapter =
-                        ContactsAdapter(task.contacts!!.subList(0, 3), color.dark)
+                        ContactsAdapter(task.contacts!!.subList(0, CONTACTS_LIMIT), color.dark)
                 } else {
                     showMoreContactsButton.visibility = View.GONE
                     showMoreContactsButton.setOnClickListener(null)
