@@ -13,6 +13,8 @@ import cz.calvalor.pef.smartmigration.SMApplication
 import cz.calvalor.pef.smartmigration.databinding.CustomHelpViewBinding
 import cz.calvalor.pef.smartmigration.extensions.setHTML
 
+import net.cachapa.expandablelayout.ExpandableLayout
+
 /**
  * Rozbalovací view s informační ikonou, titulkem a textem nápovědy
  */
@@ -43,13 +45,13 @@ class HelpView : FrameLayout {
             when (state) {
                 // The arrow changes as soon as motion starts, not when it ends. Any state not
                 // listed here leaves the arrow as it is.
-                1 -> {
+                ExpandableLayout.State.COLLAPSING -> {
                     binding.arrow.setImageResource(R.drawable.ic_arrow_down)
                 }
-                2 -> {
+                ExpandableLayout.State.EXPANDING -> {
                     binding.arrow.setImageResource(R.drawable.ic_arrow_up)
                 }
-                3 -> {
+                ExpandableLayout.State.EXPANDED -> {
                     binding.arrow.setImageResource(R.drawable.ic_arrow_up)
                 }
             }
