@@ -271,7 +271,7 @@ class SearchTutorialsFragment :
                 holder.binding.root.setOnClickListener {
                     // The position is read again at click time, because the bound position goes
                     // stale once searchResults is cleared and refilled.
-                    val item = viewModel.searchResults[(holder as TutorialViewHolder).absoluteAdapterPosition]
+                    val item = viewModel.searchResults[holder.absoluteAdapterPosition]
                     val args = Bundle()
                     args.putLong("id", (item as Tutorial).id!!)
                     navigateTo(

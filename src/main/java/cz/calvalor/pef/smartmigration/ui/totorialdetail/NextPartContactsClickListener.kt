@@ -4,22 +4,21 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import cz.calvalor.pef.smartmigration.R
-import cz.calvalor.pef.smartmigration.model.Tutorial
 
 class NextPartContactsClickListener(
     private val fragment: TutorialDetailFragment,
     private val holder: RecyclerView.ViewHolder
 ) : View.OnClickListener {
     /**
-     * Contact ids come from the story entry at this holder's adapter position. That entry must be
-     * a Tutorial with non-null contactIds, or the cast or !! throws.
+     * Contact ids come from the story entry at this holder's adapter position. That entry must
+     * have non-null contactIds, or !! throws.
      */
     override fun onClick(p0: View?) {
         val bundle = Bundle()
         bundle.putLongArray(
-            "ids", (fragment.viewModel.tutorialStory[
+            "ids", fragment.viewModel.tutorialStory[
                     (holder as TutorialDetailFragment.TutorialAdapter.NextPartViewHolder).absoluteAdapterPosition
-            ] as Tutorial).contactIds!!.toLongArray()
+            ].contactIds!!.toLongArray()
         )
         fragment.navigateTo(
             R.id.navigation_filtered_contacts,

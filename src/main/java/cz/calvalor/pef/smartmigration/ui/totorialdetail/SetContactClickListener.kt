@@ -3,7 +3,6 @@ package cz.calvalor.pef.smartmigration.ui.totorialdetail
 import android.os.Bundle
 import android.view.View
 import cz.calvalor.pef.smartmigration.R
-import cz.calvalor.pef.smartmigration.model.Tutorial
 
 class SetContactClickListener(
     val adapter: TutorialDetailFragment.TasksInnerAdapter,
@@ -12,9 +11,8 @@ class SetContactClickListener(
 ) : View.OnClickListener {
     override fun onClick(p0: View?) {
         val bundle = Bundle()
-        // The task at position must be a Tutorial with non-null contactIds, otherwise the cast or
-        // !! throws.
-        bundle.putLongArray("ids", (adapter.tasks[position] as Tutorial).contactIds!!.toLongArray())
+        // The task at position must have non-null contactIds, otherwise !! throws.
+        bundle.putLongArray("ids", adapter.tasks[position].contactIds!!.toLongArray())
         fragment.navigateTo(
             R.id.navigation_filtered_contacts,
             bundle,
