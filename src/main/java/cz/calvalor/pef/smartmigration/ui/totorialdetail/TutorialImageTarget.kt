@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import coil.target.Target
 
-internal class TutorialImageTarget(private val fragment: TutorialDetailFragment) : coil.target.Target {
+internal class TutorialImageTarget(private val fragment: TutorialDetailFragment) : Target {
 
     override fun onStart(placeholder: Drawable?) {
         super.onStart(placeholder)
