@@ -61,8 +61,7 @@ constructor(
         scaleOutAnimation.duration = 500
         scaleOutAnimation.fillAfter = true
 
-        // first attribute of the CircleCheckbox styleable holds the initial checked state
-        checked = ta.getBoolean(0, false)
+        checked = ta.getBoolean(R.styleable.CircleCheckbox_checked, false)
 
         // Read every attribute before this call; the typed array must not be used after recycling.
         ta.recycle()
