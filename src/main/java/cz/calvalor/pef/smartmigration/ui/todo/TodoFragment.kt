@@ -178,11 +178,11 @@ class TodoFragment : BaseFragment<TodoViewModel, FragmentTodoBinding>(TodoViewMo
     }
 
     private fun onActionDeleteDone(): Boolean {
-        showDeleteALlTasksDialog()
+        showDeleteAllTasksDialog()
         return true
     }
 
-    private fun showDeleteALlTasksDialog() {
+    private fun showDeleteAllTasksDialog() {
         val alertDialogBuilder = AlertDialog.Builder(requireActivity())
         alertDialogBuilder.apply {
             setTitle(getString(R.string.delete_finished_tasks))
@@ -237,7 +237,7 @@ class TodoFragment : BaseFragment<TodoViewModel, FragmentTodoBinding>(TodoViewMo
     }
 
     inner class TasksAdapter :
-        ListAdapter<Task, TasksAdapter.TaskViewHolder>(TaskssDiffCallback()) {
+        ListAdapter<Task, TasksAdapter.TaskViewHolder>(TasksDiffCallback()) {
 
         override fun onCreateViewHolder(
             parent: ViewGroup, viewType: Int,
@@ -481,7 +481,7 @@ class TodoFragment : BaseFragment<TodoViewModel, FragmentTodoBinding>(TodoViewMo
         ) : RecyclerView.ViewHolder(binding.root)
     }
 
-    inner class TaskssDiffCallback : DiffUtil.ItemCallback<Task>() {
+    inner class TasksDiffCallback : DiffUtil.ItemCallback<Task>() {
         override fun areItemsTheSame(
             oldItem: Task,
             newItem: Task,
