@@ -20,10 +20,10 @@ class ButtonPayloadRunnable(
         // The payload, not the title, is sent; the title was only echoed as the user's message.
         viewModel.sendMessage(message.buttons!![i].payload!!)
         viewModel.lastMessage = message.buttons!![i].payload!!
-        (viewModel.messages[(holder as ServerMessageViewHolder).absoluteAdapterPosition] as Message).setActionSend(true)
+        viewModel.messages[(holder as ServerMessageViewHolder).absoluteAdapterPosition].actionSend = true
         // Marks the tapped server message as answered, saves it and redraws that row. The holder
         // must be a ServerMessageViewHolder or the cast throws.
-        viewModel.update(viewModel.messages[(holder as ServerMessageViewHolder).absoluteAdapterPosition] as Message)
-        adapter.notifyItemChanged((holder as ServerMessageViewHolder).absoluteAdapterPosition)
+        viewModel.update(viewModel.messages[holder.absoluteAdapterPosition])
+        adapter.notifyItemChanged(holder.absoluteAdapterPosition)
     }
 }

@@ -1,7 +1,6 @@
 package cz.calvalor.pef.smartmigration.ui.chat
 
 import cz.calvalor.pef.smartmigration.model.Button
-import cz.calvalor.pef.smartmigration.model.Message
 import cz.calvalor.pef.smartmigration.ui.chat.ChatFragment.MessagesInnerAdapter
 import cz.calvalor.pef.smartmigration.ui.chat.ChatFragment.MessagesInnerAdapter.MessageViewHolder
 import cz.calvalor.pef.smartmigration.ui.chat.ChatFragment.MessagesInnerAdapter.ServerMessageViewHolder
@@ -23,12 +22,10 @@ class ButtonSendRunnable(
         binding.messagesRecyclerView.scrollToPosition(viewModel.messages.size - 1)
         viewModel.sendMessage(button.payload!!)
         viewModel.lastMessage = button.payload!!
-        (viewModel.messages[(holder as ServerMessageViewHolder).absoluteAdapterPosition] as Message).setActionSend(
-            true
-        )
+        viewModel.messages[(holder as ServerMessageViewHolder).absoluteAdapterPosition].actionSend = true
         // Flags the originating server message as answered, saves it and redraws its row. The
         // position is read when this runs, not when the dialog opened.
-        viewModel.update(viewModel.messages[(holder as ServerMessageViewHolder).absoluteAdapterPosition] as Message)
-        adapter.notifyItemChanged((holder as ServerMessageViewHolder).absoluteAdapterPosition)
+        viewModel.update(viewModel.messages[holder.absoluteAdapterPosition])
+        adapter.notifyItemChanged(holder.absoluteAdapterPosition)
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 
 import cz.calvalor.pef.smartmigration.R
-import cz.calvalor.pef.smartmigration.model.Contact
 import cz.calvalor.pef.smartmigration.ui.chat.ChatFragment.ContactsAdapter
 import cz.calvalor.pef.smartmigration.ui.chat.ChatFragment.ContactsAdapter.ContactsViewHolder
 
@@ -16,11 +15,11 @@ class ContactDetailClickListener(
 
     /**
      * The position is read at click time, so a recycled holder opens the contact it currently
-     * shows. That item must be a Contact with a non-null id.
+     * shows. That contact must have a non-null id.
      */
     override fun onClick(v: View) {
         val bundle = Bundle()
-        bundle.putLong("id", (adapter.contacts[holder.absoluteAdapterPosition] as Contact).id!!)
+        bundle.putLong("id", adapter.contacts[holder.absoluteAdapterPosition].id!!)
         fragment.navigateTo(
             R.id.navigation_contacts_detail,
             bundle,

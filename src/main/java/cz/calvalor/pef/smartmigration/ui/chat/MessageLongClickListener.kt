@@ -4,7 +4,6 @@ import android.view.View
 
 import cz.calvalor.pef.smartmigration.R
 import cz.calvalor.pef.smartmigration.extensions.copyToClipboard
-import cz.calvalor.pef.smartmigration.model.Message
 import cz.calvalor.pef.smartmigration.ui.chat.ChatFragment.MessagesInnerAdapter.MessageViewHolder
 import cz.calvalor.pef.smartmigration.ui.chat.ChatFragment.MessagesInnerAdapter.MyMessageViewHolder
 import cz.calvalor.pef.smartmigration.utils.SnackBarUtils
@@ -19,7 +18,7 @@ class MessageLongClickListener(
         val viewModel = chatFragment.viewModel
         // HTML is stripped so the clipboard gets plain text. This only works on
         // MyMessageViewHolder rows; other holders make the cast throw.
-        chatFragment.requireContext().copyToClipboard(StringUtils.stripHtml((viewModel.messages[(holder as MyMessageViewHolder).absoluteAdapterPosition] as Message).text!!))
+        chatFragment.requireContext().copyToClipboard(StringUtils.stripHtml(viewModel.messages[(holder as MyMessageViewHolder).absoluteAdapterPosition].text!!))
         SnackBarUtils.showMessage(chatFragment.requireActivity(), chatFragment.getString(R.string.copied_to_clipboard))
         // Returning true consumes the long press, so no click follows it.
         return true

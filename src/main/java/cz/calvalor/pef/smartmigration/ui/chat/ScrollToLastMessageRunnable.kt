@@ -1,7 +1,5 @@
 package cz.calvalor.pef.smartmigration.ui.chat
 
-import cz.calvalor.pef.smartmigration.model.Message
-
 class ScrollToLastMessageRunnable(
     private val chatFragment: ChatFragment
 ) : Runnable {
@@ -14,7 +12,7 @@ class ScrollToLastMessageRunnable(
             // This is cleared after use, so the next run falls back to the newest message.
             viewModel.scrollID = null
         } else if (viewModel.messages.size > 0) {
-            chatFragment.scrollChatToMessage((viewModel.messages[viewModel.messages.size - 1] as Message).id!!)
+            chatFragment.scrollChatToMessage(viewModel.messages[viewModel.messages.size - 1].id!!)
         }
         chatFragment.checkContactsInMessages()
     }
