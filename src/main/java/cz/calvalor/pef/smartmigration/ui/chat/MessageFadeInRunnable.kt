@@ -6,7 +6,7 @@ import android.view.animation.AlphaAnimation
 import cz.calvalor.pef.smartmigration.model.Message
 import cz.calvalor.pef.smartmigration.ui.chat.ChatFragment.MessagesInnerAdapter.MessageViewHolder
 
-class MessageFadeInRunnable1(
+class MessageFadeInRunnable(
     private val holder: MessageViewHolder,
     private val anim: AlphaAnimation,
     private val message: Message
@@ -19,6 +19,6 @@ class MessageFadeInRunnable1(
     override fun run() {
         holder.itemView.startAnimation(anim)
         holder.itemView.visibility = View.VISIBLE
-        message.setAnimate(false)
+        message.animate = false
     }
 }
