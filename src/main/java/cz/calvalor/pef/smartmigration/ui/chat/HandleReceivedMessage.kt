@@ -9,7 +9,7 @@ import cz.calvalor.pef.smartmigration.model.Message
 import kotlin.jvm.internal.Ref
 
 suspend fun handleReceivedMessage(
-    it: Message,
+    message: Message,
     fragment: ChatFragment,
     messageShownCount: Ref.IntRef,
     animOut: AlphaAnimation,
@@ -17,25 +17,25 @@ suspend fun handleReceivedMessage(
     animIn: AlphaAnimation
 ) {
     // Contacts are sorted only when there are some and the permission is granted.
-    if (!it.contacts.isNullOrEmpty() && fragment.viewModel.permissionAllowed) it.contacts!!.sortWith(
+    if (!message.contacts.isNullOrEmpty() && fragment.viewModel.permissionAllowed) message.contacts!!.sortWith(
         fragment.viewModel.locationComparator
     )
 
     // The message joins the list, and the adapter learns of it, before insert(), whose result
     // then becomes its id.
-    fragment.viewModel.messages.add(it)
-    it.animate = true
+    fragment.viewModel.messages.add(message)
+    message.animate = true
     if (fragment.viewModel.messages.size - 2 >= 0) fragment.messagesAdapter!!.notifyItemChanged(
         fragment.viewModel.messages.size - 2
     )
     fragment.messagesAdapter!!.notifyItemInserted(fragment.viewModel.messages.size - 1)
-    it.id = fragment.viewModel.insert(it)
-    fragment.viewModel.removeSavedMessage(it)
+    message.id = fragment.viewModel.insert(message)
+    fragment.viewModel.removeSavedMessage(message)
 
 
     // Messages with buttons hide the keyboard. The activity check comes first because
     // requireActivity() throws when the fragment is detached.
-    if (it.buttons != null) {
+    if (message.buttons != null) {
         if (fragment.activity != null) {
             val inputMethodManager =
                 fragment.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
