@@ -9,7 +9,7 @@ import cz.calvalor.pef.smartmigration.ui.chat.ChatFragment.MessagesInnerAdapter.
 class ButtonClickListener(
     private val chatFragment: ChatFragment,
     private val message: Message,
-    private val i: Int,
+    private val buttonIndex: Int,
     private val holder: MessageViewHolder,
     private val adapter: MessagesInnerAdapter
 ) : View.OnClickListener {
@@ -19,12 +19,12 @@ class ButtonClickListener(
      * later main-thread pass after that message.
      */
     override fun onClick(view: View) {
-        chatFragment.addUserMessage(message.buttons!![i].title!!)
+        chatFragment.addUserMessage(message.buttons!![buttonIndex].title!!)
         chatFragment.binding.messagesRecyclerView.post(
             ButtonPayloadRunnable(
                 chatFragment,
                 message,
-                i,
+                buttonIndex,
                 holder,
                 adapter
             )

@@ -8,7 +8,7 @@ import cz.calvalor.pef.smartmigration.ui.chat.ChatFragment.MessagesInnerAdapter.
 class ButtonPayloadRunnable(
     private val fragment: ChatFragment,
     private val message: Message,
-    private val i: Int,
+    private val buttonIndex: Int,
     private val holder: MessageViewHolder,
     private val adapter: MessagesInnerAdapter
 ) : Runnable {
@@ -18,8 +18,8 @@ class ButtonPayloadRunnable(
         val viewModel = fragment.viewModel
         binding.messagesRecyclerView.scrollToPosition(viewModel.messages.size - 1)
         // The payload, not the title, is sent; the title was only echoed as the user's message.
-        viewModel.sendMessage(message.buttons!![i].payload!!)
-        viewModel.lastMessage = message.buttons!![i].payload!!
+        viewModel.sendMessage(message.buttons!![buttonIndex].payload!!)
+        viewModel.lastMessage = message.buttons!![buttonIndex].payload!!
         viewModel.messages[(holder as ServerMessageViewHolder).absoluteAdapterPosition].actionSend = true
         // Marks the tapped server message as answered, saves it and redraws that row. The holder
         // must be a ServerMessageViewHolder or the cast throws.
