@@ -49,7 +49,7 @@ suspend fun handleReceivedMessage(
     // This must be incremented before the posted runnables compare it with newMessages.size.
     messageShownCount.element++
     try {
-        fragment.binding.messagesRecyclerView?.post(
+        fragment.binding.messagesRecyclerView.post(
             ScrollAndAnimateRunnable(
                 fragment,
                 animOut,

@@ -20,12 +20,12 @@ class HideWritingIndicator(
 ) : Runnable {
 
     override fun run() {
-        fragment.binding.writingContainer?.startAnimation(animOut)
-        fragment.binding.writingContainer?.visibility = View.GONE
+        fragment.binding.writingContainer.startAnimation(animOut)
+        fragment.binding.writingContainer.visibility = View.GONE
         // True while messages remain, i.e. count < size. With 3 new messages, count 2 shows the
         // indicator again and count 3 ends the batch.
         if (messageShownCount.element <= newMessages.size - 1) {
-            fragment.binding.writingContainer?.post(
+            fragment.binding.writingContainer.post(
                 ShowWritingIndicator(
                     fragment,
                     animIn

@@ -20,10 +20,10 @@ class ScrollAndAnimateRunnable(
 
     override fun run() {
         // Targets the last index, e.g. 5 messages snap to position 4.
-        fragment.binding.messagesRecyclerView?.smoothSnapToPosition(fragment.viewModel.messages.size.minus(1))
+        fragment.binding.messagesRecyclerView.smoothSnapToPosition(fragment.viewModel.messages.size - 1)
         // This is posted rather than run directly, so it runs after the snap request on the
         // container's queue.
-        fragment.binding.writingContainer?.post(
+        fragment.binding.writingContainer.post(
             HideWritingIndicator(
                 fragment,
                 animOut,

@@ -7,12 +7,12 @@ class SendInputRunnable(private val fragment: ChatFragment) : Runnable {
      * that line.
      */
     override fun run() {
-        fragment.binding.messagesRecyclerView?.smoothScrollToPosition(
-            fragment.viewModel.messages.size.minus(1)
+        fragment.binding.messagesRecyclerView.smoothScrollToPosition(
+            fragment.viewModel.messages.size - 1
         )
-        fragment.viewModel.sendMessage(fragment.binding.input?.text.toString())
-        fragment.viewModel.lastMessage = fragment.binding.input?.text.toString()
-        fragment.binding.input?.setText("")
+        fragment.viewModel.sendMessage(fragment.binding.input.text.toString())
+        fragment.viewModel.lastMessage = fragment.binding.input.text.toString()
+        fragment.binding.input.setText("")
         fragment.hideKeyboard()
     }
 }

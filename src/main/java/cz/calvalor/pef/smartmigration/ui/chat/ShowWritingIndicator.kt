@@ -9,7 +9,7 @@ class ShowWritingIndicator(private val fragment: ChatFragment, private val animI
      * The fade-in starts on the container before it becomes visible.
      */
     override fun run() {
-        fragment.binding.writingContainer?.startAnimation(animIn)
-        fragment.binding.writingContainer?.visibility = View.VISIBLE
+        fragment.binding.writingContainer.startAnimation(animIn)
+        fragment.binding.writingContainer.visibility = View.VISIBLE
     }
 }
