@@ -22,6 +22,6 @@ class MoreButtonsClickListener(
         fragment.buttons = message.buttons!!
         fragment.rootView = chatFragment.binding.root
         fragment.listener = MoreButtonsListener(chatFragment, holder, adapter)
-        fragment.show(chatFragment.requireActivity().supportFragmentManager, "ChatMoreButtonsDialogFragment")
+        fragment.show(chatFragment.requireActivity().supportFragmentManager, ChatMoreButtonsDialogFragment.TAG)
     }
 }
