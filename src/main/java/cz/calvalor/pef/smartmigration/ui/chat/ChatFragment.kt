@@ -30,7 +30,6 @@ import cz.calvalor.pef.smartmigration.SMApplication
 import cz.calvalor.pef.smartmigration.activities.MainActivity
 import cz.calvalor.pef.smartmigration.architecture.fragment.BaseFragment
 import cz.calvalor.pef.smartmigration.custom_views.ChatButton
-import cz.calvalor.pef.smartmigration.custom_views.CustomContact
 import cz.calvalor.pef.smartmigration.databinding.FragmentChatBinding
 import cz.calvalor.pef.smartmigration.databinding.RowChatContactBinding
 import cz.calvalor.pef.smartmigration.databinding.RowMessageErrorBinding
