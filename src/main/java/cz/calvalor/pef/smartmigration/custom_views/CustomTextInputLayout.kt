@@ -38,9 +38,9 @@ class CustomTextInputLayout : FrameLayout {
             R.styleable.CustomTextInputLayout, 0, 0
         )
 
-        // Index 0 is the first attribute declared in the CustomTextInputLayout styleable. It must
-        // be read before recycle, because the TypedArray cannot be used once it has been returned.
-        val customType = array.getString(0)
+        // It must be read before recycle, because the TypedArray cannot be used once it has been
+        // returned.
+        val customType = array.getString(R.styleable.CustomTextInputLayout_customInputType)
 
         array.recycle()
 
