@@ -18,8 +18,7 @@ class AboutAppFragment : BaseFragment<AboutAppViewModel, FragmentAboutAppBinding
     override fun initViews() {
         initToolbar()
         setToolbarTitle(getString(R.string.title_activity_about))
-        val aboutAddress = binding.aboutAddress
-        aboutAddress.htmlWithEmail(getString(R.string.about_address), true)
+        binding.aboutAddress.htmlWithEmail(getString(R.string.about_address), true)
 
         //Setting image based on current language mutation
         val language = LanguageUtils().language

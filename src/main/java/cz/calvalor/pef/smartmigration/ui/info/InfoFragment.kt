@@ -26,8 +26,7 @@ class InfoFragment : BaseFragment<InfoViewModel, FragmentInfoBinding>(InfoViewMo
 
         // The language is read once, when views are set up. Only the three supported codes swap
         // the header image; any other value keeps the layout's default image.
-        val languageUtils = LanguageUtils()
-        val language = languageUtils.getLanguage()
+        val language = LanguageUtils().language
         if (language == LanguageUtils.UKRAINE) {
             binding.infoHeader.infoImage.setImageResource(R.drawable.ic_info_uk)
         }else if (language == LanguageUtils.ENGLISH){
