@@ -69,9 +69,7 @@ public final class MicroActionBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is read from coil.svg.R rather than the app's R. The lookup finds the TextView
-      // only if that constant equals the id the layout gives it.
-      id = coil.svg.R.id.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -71,7 +71,7 @@ public final class RowChoiceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = coil.svg.R.id.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -78,7 +78,7 @@ public final class RowTutorialBinding implements ViewBinding {
     int id;
     missingId: {
       // The ids for name and tutorialTagsRecyclerView come from
-      // cz.jmk.smartmigration.southmoravia.R, and text's id comes from coil.svg.R. Each lookup
+      // cz.jmk.smartmigration.southmoravia.R. Each lookup
       // succeeds only if that constant equals the id row_tutorial assigns.
       id = cz.jmk.smartmigration.southmoravia.R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
@@ -92,7 +92,7 @@ public final class RowTutorialBinding implements ViewBinding {
         break missingId;
       }
 
-      id = coil.svg.R.id.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
