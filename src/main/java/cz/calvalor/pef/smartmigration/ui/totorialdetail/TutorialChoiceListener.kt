@@ -41,8 +41,8 @@ internal class TutorialChoiceListener(private val fragment: TutorialDetailFragme
                     holder.binding.choices.setSelected(nextTutorial.id!!)
 
                     //vykreslit nový tutoriál
-                    if (tutorial!!.followupQuestion.isNullOrEmpty()) {
-                        fragment.generateLastViews(tutorial!!, holder.absoluteAdapterPosition)
+                    if (nextTutorial.followupQuestion.isNullOrEmpty()) {
+                        fragment.generateLastViews(nextTutorial, holder.absoluteAdapterPosition)
                     } else {
                         fragment.tutorialAdapter!!.notifyDataSetChanged()
                     }
