@@ -82,6 +82,9 @@ class TutorialsTest : AppTest() {
     private fun openDetail(id: Long, args: Bundle = Bundle()) {
         args.putLong("id", id)
         nav.navigate(R.id.navigation_tutorial_detail, args)
+        // Runs the pending fragment transactions first, so the wait reads the new screen's story
+        // and not that of a screen just popped.
+        shadowOf(Looper.getMainLooper()).idle()
         waitFor("the story") { story()?.adapter?.itemCount ?: 0 > 0 }
     }
 
@@ -128,7 +131,8 @@ class TutorialsTest : AppTest() {
 
     /** Checks the names of the story's cards, once the story has loaded them. */
     private fun assertStory(vararg expected: String) {
-        runCatching { waitFor("the story") { names() == expected.toList() } }
+        // A card not yet drawn has no text to read, so the wait goes on past it.
+        runCatching { waitFor("the story") { runCatching { names() }.getOrNull() == expected.toList() } }
         assertEquals(expected.toList(), names())
     }
 
